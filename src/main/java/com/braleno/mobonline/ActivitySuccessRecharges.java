@@ -204,44 +204,7 @@ public class ActivitySuccessRecharges extends Activity{
 						
 					}catch(Exception e){e.printStackTrace();statuscode=4;}
 					
-					if(filterstatus!=4 && statuscode!=4){// if filter is not all
-						if(statuscode==filterstatus)
-						{
-							String statuStr="UNKNOWN";
-							if(statuscode==2){statuStr="SUCCESS";
-							}else if(statuscode==1){statuStr="FAILED";}
-							else if(statuscode==0){statuStr="PENDING";}
-							else if(statuscode==4){statuStr="SUCCESS";}
-							
-							ldfd.setStatus(statuStr);				
-							
-							ldfd.setServiceName(json_data.getString("ServiceName"));
-							ldfd.setMobileNo(json_data.getString("MobileNo"));
-							ldfd.setOpeningBal(json_data.getDouble("OpeningBal"));
-							
-							ldfd.setAmount(json_data.getDouble("Amount"));
-							ldfd.setClosingBal(json_data.getDouble("ClosingBal"));
-							ldfd.setCommission(json_data.getString("Commission"));
-							
-							ldfd.setSurcharge(json_data.getDouble("Surcharge"));
-							ldfd.setPSurcharge(json_data.getString("PSurcharge"));
-							ldfd.setIncentive(json_data.getDouble("Incentive"));
-							
-							ldfd.setRechargeType(json_data.getString("RechargeType"));
-							
-							ldfd.setRequestDate(json_data.getString("CreatedDate"));
-							
-							ldfd.setId(json_data.getInt("Id"));
-							ldfd.setTransactionId(json_data.getString("TransactionId"));
-							ldfd.setClientTxid(json_data.getString("ClientTxid"));
-							
-							ldfd.setSource(json_data.getString("Source"));
-							ldfd.setCircle(json_data.getString("Circle"));
-							
-							recharge_report.add(ldfd);
-
-						}
-					}else{
+					if(filterstatus==4 || statuscode==4 || statuscode==filterstatus){// all, or the filtered status
 								String statuStr="UNKNOWN";
 								if(statuscode==2){statuStr="SUCCESS";
 								}else if(statuscode==1){statuStr="FAILED";}

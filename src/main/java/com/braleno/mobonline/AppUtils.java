@@ -399,7 +399,7 @@ public class AppUtils {
             if (value == null || value.equals("")) {
                 continue;
             }
-            if (i == 0) {
+            if (builder.length() == 0) {
                 builder.append(value);
             } else {
                 builder.append("," + value);

@@ -32,7 +32,7 @@ public class MenuArrayAdapter extends ArrayAdapter<String> {
     String s = values[position];
     // Labels are always shown on two lines
     if (s.contains(" "))
-    s=s.replace(" ","\n");
+    s=s.replaceFirst(" ","\n");
     else s+="\n";
     textView1.setText(s);
 

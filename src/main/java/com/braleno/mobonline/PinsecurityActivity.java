@@ -210,8 +210,8 @@ public class PinsecurityActivity extends Activity {
 					// rather than the value read in onCreate.
 					String Boolean=PreferenceManager.getDefaultSharedPreferences(PinsecurityActivity.this).getString("fingerlockpref", "false");
 					if(Boolean.equalsIgnoreCase("true")){
-						customer_care_no.setText(""+getString(R.string.fingerdisable));
-						btn_updateapp.setText(""+getString(R.string.disablelock));
+						customer_care_no.setText(""+getString(R.string.fingerenable));
+						btn_updateapp.setText(""+getString(R.string.enablelock));
 						SharedPreferences praefs=PreferenceManager.getDefaultSharedPreferences(PinsecurityActivity.this);
 						SharedPreferences.Editor edits=praefs.edit();
 						edits.putString("fingerlockpref", "false");
@@ -220,8 +220,8 @@ public class PinsecurityActivity extends Activity {
 						edits.apply();
 						getInfoDialogsucc(getString(R.string.disablelock),getString(R.string.fingerdisablesucc));
 					} else {
-						customer_care_no.setText(""+getString(R.string.fingerenable));
-						btn_updateapp.setText(""+getString(R.string.enablelock));
+						customer_care_no.setText(""+getString(R.string.fingerdisable));
+						btn_updateapp.setText(""+getString(R.string.disablelock));
 						SharedPreferences praefs=PreferenceManager.getDefaultSharedPreferences(PinsecurityActivity.this);
 						SharedPreferences.Editor edits=praefs.edit();
 						edits.putString("fingerlockpref", "true");

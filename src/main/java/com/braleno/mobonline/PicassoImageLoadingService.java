@@ -1,0 +1,25 @@
+package com.braleno.mobonline;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+
+import ss.com.bannerslider.ImageLoadingService;
+
+/**
+ * Loads the banner slider's images with Picasso.
+ */
+public class PicassoImageLoadingService implements ImageLoadingService {
+	private final Picasso picasso;
+
+	public PicassoImageLoadingService(Context context) {
+		// built from the context: Picasso.get() needs the library's own content provider
+		picasso = new Picasso.Builder(context).build();
+	}
+
+	@Override
+	public void loadImage(String url, ImageView imageView) {
+		picasso.load(url).into(imageView);
+	}
+}
