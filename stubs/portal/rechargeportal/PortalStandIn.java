@@ -336,7 +336,7 @@ public final class PortalStandIn {
                         .put("remark", r.getString("service") + " " + r.getString("number")).put("ms", r.getLong("ms")));
             }
         }
-        entries.sort(Comparator.comparingLong(e -> e.optLong("ms")));
+        entries.sort(Comparator.comparingLong((JSONObject e) -> e.optLong("ms")).thenComparingInt(e -> e.optInt("type")));
         double balance = account.getDouble("balance");
         for (int i = entries.size() - 1; i >= 0; i--) {
             entries.get(i).put("after", balance);

@@ -1,0 +1,196 @@
+package com.braleno.mobonline;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import rechargeportal.PortalStandIn;
+
+/**
+ * The app's start, as its host starts it: the portal's stand-in on a free loopback port, the JVM's
+ * proxy setting pointed at it, and the launcher activity, LoginActivity, under Robolectric. It
+ * prints each screen it shows. The system property "steps" holds what a user does next, steps
+ * separated by ";":
+ *   id=text       types the text into the field with that id
+ *   tap x         taps the view with id x, or the menu or list item or button that shows the text x
+ *   back          presses the back key
+ *   wait n        lets the app work for n seconds
+ * mvn -q test -Dtest=StartApp -Dsteps="edt_mobile=9000000004; edt_pin=4444; tap btn_login"
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    private Activity screen;
+
+    @Test
+    public void start() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(PortalStandIn.start()));
+        screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        work(2);
+        print("start");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            View field = step.contains("=") ? find(step.substring(0, step.indexOf('=')).trim()) : null;
+            if (step.equals("back")) {
+                screen.onBackPressed();
+            } else if (step.startsWith("wait ")) {
+                work(Integer.parseInt(step.substring(5).trim()));
+            } else if (step.startsWith("tap ")) {
+                tap(step.substring(4).trim());
+            } else if (field instanceof EditText) {
+                ((EditText) field).setText(step.substring(step.indexOf('=') + 1).trim());
+            } else {
+                System.out.println("> " + step + ": no such field or step");
+                return;
+            }
+            work(2);
+            print(step);
+        }
+    }
+
+    /** Runs the app for some seconds and moves to the screen that it started, if any. */
+    private void work(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> target = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    screen = Robolectric.buildActivity(target, next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else if (next != null) {
+                System.out.println("   opens " + next.getAction() + " " + next.getDataString());
+            }
+        }
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                roots.add(0, dialog.getWindow().getDecorView());
+            }
+        }
+        roots.add(screen.getWindow().getDecorView());
+        return roots;
+    }
+
+    private View find(String id) {
+        int resource = screen.getResources().getIdentifier(id, "id", screen.getPackageName());
+        for (View root : roots()) {
+            View view = resource == 0 ? null : root.findViewById(resource);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private void tap(String what) {
+        View view = find(what);
+        if (view != null) {
+            view.performClick();
+            return;
+        }
+        for (View root : roots()) {
+            if (tapText(root, what)) {
+                return;
+            }
+        }
+        System.out.println("> tap " + what + ": nothing to tap shows it");
+    }
+
+    private boolean tapText(View view, String what) {
+        if (view instanceof AdapterView && view.isShown()) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (texts(list.getAdapter().getView(i, null, list), "", " ").trim().equals(what)) {
+                    list.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((ViewGroup) view).getChildAt(i), what)) {
+                    return true;
+                }
+            }
+        } else if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(what)) {
+            // a label taps the view around it that listens for taps
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        return false;
+    }
+
+    private void print(String step) {
+        System.out.println();
+        System.out.println("> " + step);
+        System.out.println("== " + screen.getClass().getSimpleName() + " ==");
+        for (View root : roots()) {
+            System.out.println(texts(root, "   ", "\n").replaceAll("\n+$", ""));
+            if (root != screen.getWindow().getDecorView()) {
+                System.out.println("   ----");
+            }
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+    }
+
+    /** The texts that a view shows: fields as [text], buttons as (label), lists item by item. */
+    private static String texts(View view, String indent, String separator) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                out.append(indent).append("* ").append(texts(list.getAdapter().getView(i, null, list), "", " ").trim()).append(separator);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i), indent, separator));
+            }
+        } else if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + ": ";
+            out.append(indent).append("[").append(id).append(field.length() > 0 ? field.getText() : field.getHint()).append("]").append(separator);
+        } else if (view instanceof Button) {
+            out.append(indent).append("(").append(((Button) view).getText()).append(")").append(separator);
+        } else if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.append(indent).append(((TextView) view).getText().toString().replace("\n", " ")).append(separator);
+        }
+        return out.toString();
+    }
+}
