@@ -206,10 +206,15 @@ public final class PortalStandIn {
     }
 
     private static JSONObject byId(int id) throws JSONException {
-        JSONArray accounts = data.getJSONArray("accounts");
-        for (int i = 0; i < accounts.length(); i++) {
-            if (accounts.getJSONObject(i).getInt("id") == id) {
-                return accounts.getJSONObject(i);
+        return byId("accounts", id);
+    }
+
+    /** The row of the data file's list with this id, or null. */
+    private static JSONObject byId(String list, int id) throws JSONException {
+        JSONArray rows = data.getJSONArray(list);
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getInt("id") == id) {
+                return rows.getJSONObject(i);
             }
         }
         return null;
@@ -256,16 +261,6 @@ public final class PortalStandIn {
             }
         }
         return rows;
-    }
-
-    private static JSONObject recharge(int id) throws JSONException {
-        JSONArray all = data.getJSONArray("recharges");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getInt("id") == id) {
-                return all.getJSONObject(i);
-            }
-        }
-        return null;
     }
 
     private static JSONArray rechargeRows(JSONObject account, LocalDate from, LocalDate to) throws JSONException {
@@ -400,7 +395,7 @@ public final class PortalStandIn {
         JSONArray rows = new JSONArray();
         for (JSONObject e : ledger(account)) {
             if (e.getInt("type") == 5 && within(e, from, to)) {
-                JSONObject r = recharge(e.getInt("rechargeId"));
+                JSONObject r = byId("recharges", e.getInt("rechargeId"));
                 rows.put(new JSONObject().put("CreditCreatedDate", "/Date(" + e.getLong("ms") + ")/")
                         .put("CreditAmount", money(e.getDouble("amount"))).put("OpeningBal", money(e.getDouble("after") - e.getDouble("amount")))
                         .put("ClosingBal", money(e.getDouble("after"))).put("RechargeType", r.getString("type"))

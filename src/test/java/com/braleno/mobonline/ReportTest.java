@@ -62,6 +62,8 @@ public class ReportTest extends PortalTestCase {
         Activity failed = next(dashboard);
         assertEquals("Failed Recharge Report", text(failed, R.id.txttitlereport));
         assertTrue(awaitRows(failed, R.id.lazyList, 1).get(0).contains("TataSky\n1234567890"));
+        tap(dashboard, R.id.imageViewback);
+        assertEquals("HomeScreenActivity", started(dashboard));
     }
 
     @Test

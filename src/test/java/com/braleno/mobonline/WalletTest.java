@@ -59,6 +59,8 @@ public class WalletTest extends PortalTestCase {
 
         payByQr(wallet, "UTR5001", "500");
         assertEquals("Rs. 500.00 added to your wallet. Balance Rs. 2020.50.", text(awaitDialog("Info"), R.id.textViewmsg1));
+        tap(wallet, R.id.imageViewback);
+        assertEquals("HomeScreenActivity", started(wallet));
     }
 
     @Test
