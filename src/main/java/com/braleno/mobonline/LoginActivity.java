@@ -89,6 +89,11 @@ public class LoginActivity extends Activity {
 			public void onAuthenticationFailed() {
 				Toast.makeText(LoginActivity.this, "FINGERPRINT NOT RECOGNISED.", Toast.LENGTH_LONG).show();
 			}
+
+			@Override
+			public void onAuthenticationError(int errorCode, CharSequence errString) {
+				Toast.makeText(LoginActivity.this, errString, Toast.LENGTH_LONG).show();
+			}
 		}, null);
 	}
 

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +35,8 @@ import rechargeportal.PortalStandIn;
  * separated by ";":
  *   id=text       types the text into the field with that id
  *   tap x         taps the view with id x, or the menu or list item or button that shows the text x
- *   back          presses the back key
+ *   back          presses the back key, which closes the dialog on top first
+ *   restart       opens the app again from its launcher activity
  *   wait n        lets the app work for n seconds
  * mvn -q test -Dtest=StartApp -Dsteps="edt_mobile=9000000004; edt_pin=4444; tap btn_login"
  */
@@ -54,8 +57,12 @@ public class StartApp {
                 continue;
             }
             View field = step.contains("=") ? find(step.substring(0, step.indexOf('=')).trim()) : null;
-            if (step.equals("back")) {
+            if (step.equals("back") && !dialogs().isEmpty()) {
+                dialogs().get(0).onBackPressed();
+            } else if (step.equals("back")) {
                 screen.onBackPressed();
+            } else if (step.equals("restart")) {
+                screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
             } else if (step.startsWith("wait ")) {
                 work(Integer.parseInt(step.substring(5).trim()));
             } else if (step.startsWith("tap ")) {
@@ -90,12 +97,25 @@ public class StartApp {
         }
     }
 
+    /** The screen's dialogs that show, the topmost first. */
+    private List<Dialog> dialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && owner != screen) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner == screen) {
+                dialogs.add(0, dialog);
+            }
+        }
+        return dialogs;
+    }
+
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                roots.add(0, dialog.getWindow().getDecorView());
-            }
+        for (Dialog dialog : dialogs()) {
+            roots.add(dialog.getWindow().getDecorView());
         }
         roots.add(screen.getWindow().getDecorView());
         return roots;
@@ -127,11 +147,16 @@ public class StartApp {
     }
 
     private boolean tapText(View view, String what) {
-        if (view instanceof AdapterView && view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        } else if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (texts(list.getAdapter().getView(i, null, list), "", " ").trim().equals(what)) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (texts(row, "", " ").trim().equals(what)) {
                     list.performItemClick(null, i, i);
+                    return true;
+                } else if (tapText(row, what)) {
                     return true;
                 }
             }
@@ -141,7 +166,7 @@ public class StartApp {
                     return true;
                 }
             }
-        } else if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(what)) {
+        } else if (view instanceof TextView && ((TextView) view).getText().toString().equals(what)) {
             // a label taps the view around it that listens for taps
             while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
@@ -156,9 +181,9 @@ public class StartApp {
         System.out.println("> " + step);
         System.out.println("== " + screen.getClass().getSimpleName() + " ==");
         for (View root : roots()) {
-            System.out.println(texts(root, "   ", "\n").replaceAll("\n+$", ""));
-            if (root != screen.getWindow().getDecorView()) {
-                System.out.println("   ----");
+            String texts = texts(root, "   ", "\n");
+            if (!texts.isEmpty()) {
+                System.out.print(texts + (root == screen.getWindow().getDecorView() ? "" : "   ----\n"));
             }
         }
         if (ShadowToast.getLatestToast() != null) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -81,7 +80,6 @@ public class StartTest extends PortalTestCase {
         remember("9000000003", "3333", "Distributor", "DS01");
         prefs.edit().putString("fingerlockpref", "true").commit();
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         LoginActivity login = start(LoginActivity.class);
         assertEquals("Touch the fingerprint sensor", text(login, R.id.textlogin));
 
