@@ -76,6 +76,7 @@ public final class PortalStandIn {
             String[] kv = pair.split("=", 2);
             q.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
+        int code = 200;
         String type = "application/json; charset=utf-8";
         byte[] body;
         try {
@@ -93,15 +94,13 @@ public final class PortalStandIn {
                 body = reply.toString().getBytes(StandardCharsets.UTF_8);
             }
         } catch (IllegalArgumentException | JSONException | NullPointerException e) {
+            // a service, command, image or parameter that the portal does not have
+            code = 404;
+            type = "text/plain; charset=utf-8";
             body = ("Not found: " + path).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/plain");
-            exchange.sendResponseHeaders(404, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-            return;
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -43,6 +43,7 @@ import rechargeportal.PortalStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     private Activity screen;
+    private String opened;
 
     @Test
     public void start() throws Exception {
@@ -92,7 +93,7 @@ public class StartApp {
                     throw new IllegalStateException(e);
                 }
             } else if (next != null) {
-                System.out.println("   opens " + next.getAction() + " " + next.getDataString());
+                opened = "   opens " + next.getAction() + " " + next.getDataString();
             }
         }
     }
@@ -138,31 +139,36 @@ public class StartApp {
             view.performClick();
             return;
         }
+        int resource = screen.getResources().getIdentifier(what, "id", screen.getPackageName());
         for (View root : roots()) {
-            if (tapText(root, what)) {
+            if (tapText(root, what, resource)) {
                 return;
             }
         }
         System.out.println("> tap " + what + ": nothing to tap shows it");
     }
 
-    private boolean tapText(View view, String what) {
+    /** Taps what shows the text, or a view with the id inside a list's row. */
+    private boolean tapText(View view, String what, int resource) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         } else if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 View row = list.getAdapter().getView(i, null, list);
+                View inRow = resource == 0 ? null : row.findViewById(resource);
                 if (texts(row, "", " ").trim().equals(what)) {
                     list.performItemClick(null, i, i);
                     return true;
-                } else if (tapText(row, what)) {
+                } else if (inRow != null && inRow.getVisibility() == View.VISIBLE) {
+                    return inRow.performClick();
+                } else if (tapText(row, what, resource)) {
                     return true;
                 }
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), what)) {
+                if (tapText(((ViewGroup) view).getChildAt(i), what, resource)) {
                     return true;
                 }
             }
@@ -185,6 +191,10 @@ public class StartApp {
             if (!texts.isEmpty()) {
                 System.out.print(texts + (root == screen.getWindow().getDecorView() ? "" : "   ----\n"));
             }
+        }
+        if (opened != null) {
+            System.out.println(opened);
+            opened = null;
         }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
