@@ -97,6 +97,11 @@ public abstract class PortalTestCase {
     static Activity next(Activity from) {
         Intent intent = nextIntent(from);
         assertNotNull(intent.getComponent());
+        return open(intent);
+    }
+
+    /** Starts the screen that the intent names. */
+    static Activity open(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

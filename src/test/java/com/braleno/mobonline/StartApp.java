@@ -20,18 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rechargeportal.PortalStandIn;
-
 /**
  * The app's start, as its host starts it: the portal's stand-in on a free loopback port, the JVM's
- * proxy setting pointed at it, and the launcher activity, LoginActivity, under Robolectric. It
- * prints each screen it shows. The system property "steps" holds what a user does next, steps
+ * proxy setting pointed at it (both through PortalTestCase), and the launcher activity,
+ * LoginActivity, under Robolectric. It prints each screen it shows. The system property "steps" holds what a user does next, steps
  * separated by ";":
  *   id=text       types the text into the field with that id
  *   tap x         taps the view with id x, or the menu or list item or button that shows the text x
@@ -40,15 +36,12 @@ import rechargeportal.PortalStandIn;
  *   wait n        lets the app work for n seconds
  * mvn -q test -Dtest=StartApp -Dsteps="edt_mobile=9000000004; edt_pin=4444; tap btn_login"
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends PortalTestCase {
     private Activity screen;
     private String opened;
 
     @Test
     public void start() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(PortalStandIn.start()));
         screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         work(2);
         print("start");
@@ -86,12 +79,7 @@ public class StartApp {
             Thread.sleep(100);
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                try {
-                    Class<? extends Activity> target = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    screen = Robolectric.buildActivity(target, next).setup().get();
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
+                screen = open(next);
             } else if (next != null) {
                 opened = "   opens " + next.getAction() + " " + next.getDataString();
             }
