@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public final class PortalStandIn {
             if (account == null) {
                 return refused();
             }
-            LocalDate from = day(q.get("StartDate")), to = day(q.get("EndDate"));
+            LocalDateTime from = moment(q.get("StartDate"), false), to = moment(q.get("EndDate"), true);
             switch (q.getOrDefault("Cmd", "")) {
                 case "RechargeInfo":
                     return rechargeRows(account, from, to);
@@ -168,11 +169,11 @@ public final class PortalStandIn {
             case "todayrechragesummary":
                 return ok("", summary(account));
             case "refundreportdate":
-                return ok("", refundRows(account, day(q.get("StartDate")), day(q.get("EndDate"))));
+                return ok("", refundRows(account, moment(q.get("StartDate"), false), moment(q.get("EndDate"), true)));
             case "mytopupdate":
-                return ok("", transferRows(account, day(q.get("StartDate")), day(q.get("EndDate")), true));
+                return ok("", transferRows(account, moment(q.get("StartDate"), false), moment(q.get("EndDate"), true), true));
             case "mydownlinepaymentdate":
-                return ok("", transferRows(account, day(q.get("StartDate")), day(q.get("EndDate")), false));
+                return ok("", transferRows(account, moment(q.get("StartDate"), false), moment(q.get("EndDate"), true), false));
             case "paymentrequestlist":
                 return ok("", paymentRequests(account));
             case "minimumacceptamount":
@@ -250,7 +251,7 @@ public final class PortalStandIn {
     // ---- recharges ------------------------------------------------------------------------
 
     /** The recharges that the account or its downline made between two days. */
-    private static List<JSONObject> recharges(JSONObject account, LocalDate from, LocalDate to) throws JSONException {
+    private static List<JSONObject> recharges(JSONObject account, LocalDateTime from, LocalDateTime to) throws JSONException {
         List<JSONObject> rows = new ArrayList<>();
         JSONArray all = data.getJSONArray("recharges");
         for (int i = 0; i < all.length(); i++) {
@@ -262,7 +263,7 @@ public final class PortalStandIn {
         return rows;
     }
 
-    private static JSONArray rechargeRows(JSONObject account, LocalDate from, LocalDate to) throws JSONException {
+    private static JSONArray rechargeRows(JSONObject account, LocalDateTime from, LocalDateTime to) throws JSONException {
         JSONArray rows = new JSONArray();
         for (JSONObject r : recharges(account, from, to)) {
             JSONObject debit = ledgerEntry(r, 2), commission = ledgerEntry(r, 3), surcharge = ledgerEntry(r, 6);
@@ -297,7 +298,7 @@ public final class PortalStandIn {
         int[] count = new int[3];
         double[] amount = new double[3];
         LocalDate today = LocalDate.now();
-        for (JSONObject r : recharges(account, today, today)) {
+        for (JSONObject r : recharges(account, today.atStartOfDay(), today.atTime(LocalTime.MAX))) {
             count[r.getInt("status")]++;
             amount[r.getInt("status")] += r.getDouble("amount");
         }
@@ -348,7 +349,7 @@ public final class PortalStandIn {
         return null;
     }
 
-    private static JSONArray statementRows(JSONObject account, LocalDate from, LocalDate to) throws JSONException {
+    private static JSONArray statementRows(JSONObject account, LocalDateTime from, LocalDateTime to) throws JSONException {
         JSONArray rows = new JSONArray();
         for (JSONObject e : ledger(account)) {
             if (within(e, from, to)) {
@@ -364,7 +365,7 @@ public final class PortalStandIn {
         return rows;
     }
 
-    private static JSONArray dailyRows(JSONObject account, LocalDate from, LocalDate to) throws JSONException {
+    private static JSONArray dailyRows(JSONObject account, LocalDateTime from, LocalDateTime to) throws JSONException {
         String[][] sums = {{}, {"paymentin", "paymentout"}, {"Bookingin", "Bookingin"}, {"compayin", "compayout"},
                 {"revertin", "revertout"}, {"refundin", "refundout"}, {"surchargein", "surchargeout"}};
         JSONArray rows = new JSONArray();
@@ -390,7 +391,7 @@ public final class PortalStandIn {
         return rows;
     }
 
-    private static JSONArray refundRows(JSONObject account, LocalDate from, LocalDate to) throws JSONException {
+    private static JSONArray refundRows(JSONObject account, LocalDateTime from, LocalDateTime to) throws JSONException {
         JSONArray rows = new JSONArray();
         for (JSONObject e : ledger(account)) {
             if (e.getInt("type") == 5 && within(e, from, to)) {
@@ -408,7 +409,7 @@ public final class PortalStandIn {
     }
 
     /** Balance transfers to the account (credits) or from it to its downline (debits). */
-    private static JSONArray transferRows(JSONObject account, LocalDate from, LocalDate to, boolean credits) throws JSONException {
+    private static JSONArray transferRows(JSONObject account, LocalDateTime from, LocalDateTime to, boolean credits) throws JSONException {
         JSONArray rows = new JSONArray();
         for (JSONObject e : ledger(account)) {
             if (e.getInt("type") == 1 && (e.getDouble("amount") > 0) == credits && within(e, from, to)) {
@@ -501,18 +502,19 @@ public final class PortalStandIn {
         return String.format(Locale.ROOT, "%.2f", amount);
     }
 
-    /** The calendar day of a "yyyy-MM-dd ..." parameter: the screens send different times of day. */
-    private static LocalDate day(String parameter) {
-        return LocalDate.parse(parameter.trim().substring(0, 10));
+    /** The moment of a "yyyy-MM-dd HH:mm:ss" parameter; a day alone stands for its start, or its end. */
+    private static LocalDateTime moment(String parameter, boolean end) {
+        String p = parameter.trim();
+        return p.length() > 10 ? LocalDateTime.parse(p.replace(' ', 'T')) : LocalDate.parse(p).atTime(end ? LocalTime.MAX : LocalTime.MIN);
     }
 
     private static LocalDate day(JSONObject row) throws JSONException {
         return java.time.Instant.ofEpochMilli(row.getLong("ms")).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
-    private static boolean within(JSONObject row, LocalDate from, LocalDate to) throws JSONException {
-        LocalDate d = day(row);
-        return !d.isBefore(from) && !d.isAfter(to);
+    private static boolean within(JSONObject row, LocalDateTime from, LocalDateTime to) throws JSONException {
+        LocalDateTime t = java.time.Instant.ofEpochMilli(row.getLong("ms")).atZone(ZoneId.systemDefault()).toLocalDateTime();
+        return !t.isBefore(from) && !t.isAfter(to);
     }
 
     /** A placeholder image for a banner or the UPI QR code of the data file. */

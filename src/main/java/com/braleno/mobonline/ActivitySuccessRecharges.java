@@ -137,8 +137,8 @@ public class ActivitySuccessRecharges extends Activity{
 			      String month_date = arrMonth[pMonth];
 			      String year_date = pYear+"";
 	      
-	      		  String STARTDATE = ""+year_date + "-" + month_date + "-" + stage_date+ " 00:01:00";
-				 String ENDDATE = "" + year_date + "-" + month_date + "-" + stage_date+ " 23:59:00";
+	      		  String STARTDATE = ""+year_date + "-" + month_date + "-" + stage_date+ " 00:00:00";
+				 String ENDDATE = "" + year_date + "-" + month_date + "-" + stage_date+ " 23:59:59";
 				  
 				  String urldata = "http://api.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID".replace("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO).
 					 		replace("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN).
@@ -232,7 +232,7 @@ public class ActivitySuccessRecharges extends Activity{
 								String ddate ="";
 								try{
 								long milliSeconds= Long.parseLong(datestring.substring(datestring.lastIndexOf("(")+1,datestring.lastIndexOf("+")));
-							    SimpleDateFormat formatter= new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+							    SimpleDateFormat formatter= new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 								ddate=formatter.format(new Date(milliSeconds)).toString();
 								
 								}catch(Exception e){e.printStackTrace();ddate="";}
@@ -272,6 +272,7 @@ public class ActivitySuccessRecharges extends Activity{
 			}catch(Exception e)
 			{
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}//doInBackground Closed
@@ -280,7 +281,12 @@ public class ActivitySuccessRecharges extends Activity{
 		protected void onPostExecute(final Boolean success) {
 			progressDialog1.dismiss();
 			
-			if(recharge_report.size()<=0)
+			if(!success)
+				{
+					recharge_report.clear();
+					Toast.makeText(getApplication(), "Sorry!! Network Error Please Try Again.", Toast.LENGTH_LONG).show();
+				}
+			else if(recharge_report.size()<=0)
 				{
 					Toast.makeText(getApplication(), "No Data Found.", Toast.LENGTH_LONG).show();
 				}

@@ -227,7 +227,8 @@ private void doRequest() throws Exception {
 		public void handleMessage(Message msg) {super.handleMessage(msg);
 		if (msg.what ==2) {
 			JSONArray jarry;
-			detaillist.clear();
+			// a new list: a search may still be reading the shown one
+			detaillist = new ArrayList<ModelClassCrDrReport>();
 			
 			if (res!=null && !res.equals(""))
 			{
@@ -329,6 +330,8 @@ private void doRequest() throws Exception {
 				  } catch (Exception e) {
 					  detaillist.clear();
 				  }
+			} else {
+				Toast.makeText(contfrgcrdr, "Sorry!! Network Error Please Try Again.", Toast.LENGTH_LONG).show();
 			}
 			
 			if (detaillist.size()<=0) {

@@ -207,8 +207,8 @@ public class DailyStatementReportsActivity extends Activity {
 			String strStartDT=edtStartDT.getText().toString().trim();
 			String strEndDT=edtEndDT.getText().toString().trim();
 			//to select all data between selected both Dates
-			strStartDT=strStartDT+" 00:00:30";
-			strEndDT=strEndDT+" 23:59:30";
+			strStartDT=strStartDT+" 00:00:00";
+			strEndDT=strEndDT+" 23:59:59";
 
 			//call Async Task for get data from Api.
 			String url=  "http://recharge.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID"
@@ -239,8 +239,8 @@ public class DailyStatementReportsActivity extends Activity {
 						String strStartDT=edtStartDT.getText().toString().trim();
 						String strEndDT=edtEndDT.getText().toString().trim();
 						//to select all data between selected both Dates
-						strStartDT=strStartDT+" 00:00:30";
-						strEndDT=strEndDT+" 23:59:30";
+						strStartDT=strStartDT+" 00:00:00";
+						strEndDT=strEndDT+" 23:59:59";
 
 						//call Async Task for get data from Api.
 						String url=  "http://recharge.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID"
@@ -322,6 +322,9 @@ public class DailyStatementReportsActivity extends Activity {
 	 */
 	class JSONDailtStmtAsyncTask extends AsyncTask<String, Void, Boolean> {
 
+		//this request's rows, handed to the list on the UI thread
+		private LinkedList<ModelClassDailyStatements> rows=new LinkedList<ModelClassDailyStatements>();
+
 		/*
 		 * (non-Javadoc)
 		 * @see android.os.AsyncTask#onPreExecute()
@@ -339,8 +342,6 @@ public class DailyStatementReportsActivity extends Activity {
 		@Override
 		protected Boolean doInBackground(String... urls) {
 			try {
-				//to clear previous rows (old data will wipe out then new data can add)
-				 daily_stmt.clear();
 				//CustomHTTPClient class object used to get response (data) from Api 
 				String line = CustomHttpClient.executeHttpGet(urls[0]);
 				System.out.println("Line===>"+line);
@@ -366,15 +367,18 @@ public class DailyStatementReportsActivity extends Activity {
 					item.setRefundin(object.getDouble("refundin"));
 					item.setRefundout(object.getDouble("refundout"));
 					item.setClosingbal(object.getDouble("closingbal"));
-					daily_stmt.add(item);
+					rows.add(item);
 				}
 			}// try end
 			catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return false;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
@@ -386,8 +390,19 @@ public class DailyStatementReportsActivity extends Activity {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			progressDialog1.dismiss();
+			daily_stmt=rows;
+			//for display alert when the request or its data failed.
+			if(!result){
+					daily_stmt.clear();
+					Toast.makeText(
+						getApplication(),
+						"Sorry!! Network Error Please Try Again.",
+						Toast.LENGTH_LONG
+					)
+					.show();
+			}
 			//for display alert when no data found between dates.
-			if(daily_stmt.size()<=0){
+			else if(daily_stmt.size()<=0){
 					Toast.makeText(
 						getApplication(),
 						"No Data Found between Selected Dates..!",

@@ -247,6 +247,7 @@ public class DashboardSummary extends Activity {
 					faildata = failcount+"\n"+"₹ "+Jobjdata.getString("FailAmountTotal").replace("null","0.0").trim();
 					refunddata = totcount+"\n"+"₹ "+Jobjdata.getString("TotalAmount").replace("null","0.0").trim();
 				} catch (Exception e) {
+					Toast.makeText(contcomlist,"Sorry!! Network Error Please Try Again.",Toast.LENGTH_SHORT).show();
 					succno = "0";
 					pendno = "0";
 					failno = "0";

@@ -292,7 +292,8 @@ public class DebitReportsActivity extends Activity {
 					if(msg.what == 2)
 					{
 
-						detaillist.clear();
+						// a new list: a search may still be reading the shown one
+						detaillist = new ArrayList<ModelClassCrDrReport>();
 
 						if(res!=null && !res.equals(""))
 						{
@@ -390,8 +391,11 @@ public class DebitReportsActivity extends Activity {
 
 									Toast.makeText(contfrgcrdr, ""+Message,Toast.LENGTH_LONG).show();
 								}
-							}catch(Exception e){ detaillist.clear(); }
+							}catch(Exception e){ detaillist.clear(); Toast.makeText(contfrgcrdr, "Sorry!! Network Error Please Try Again.",Toast.LENGTH_LONG).show(); }
 
+						}
+						else{
+							Toast.makeText(contfrgcrdr, "Sorry!! Network Error Please Try Again.",Toast.LENGTH_LONG).show();
 						}
 
 						if(detaillist.size()>0)

@@ -1460,11 +1460,12 @@ public class DistributorScreenActivity extends Activity {
                                 }
 
                                 try {
+                                    String rupees = balstr;
                                     if (balstr.contains(".")) {
-                                        balstr = balstr.substring(0, balstr.lastIndexOf(".")).trim();
+                                        rupees = balstr.substring(0, balstr.lastIndexOf(".")).trim();
                                     }
 
-                                    ball = Integer.parseInt(balstr);
+                                    ball = Integer.parseInt(rupees);
 
                                 } catch (Exception e) {
                                 }
@@ -1927,6 +1928,7 @@ public class DistributorScreenActivity extends Activity {
                                     }
 
                                 } catch (Exception e) {
+                                    Toast.makeText(DistributorScreenActivity.this, "Sorry!! Network Error Please Try Again.", Toast.LENGTH_SHORT).show();
                                 }
 
                             }

@@ -800,11 +800,12 @@ public class FOSScreenActivity extends Activity {
 
 								try
 								{
+									String rupees=balll;
 									if(balll.contains("."))
 									{
-										balll=balll.substring(0, balll.lastIndexOf(".")).trim();
+										rupees=balll.substring(0, balll.lastIndexOf(".")).trim();
 									}
-									ball=Integer.parseInt(balll);
+									ball=Integer.parseInt(rupees);
 								}catch(Exception e) {}
 
 								balancetext.setText("\u20B9 "+balll);
@@ -983,7 +984,9 @@ public class FOSScreenActivity extends Activity {
 									{
 										getInfoDialog(msgText);
 									}
-								}catch(Exception e) {}
+								}catch(Exception e) {
+									Toast.makeText(FOSScreenActivity.this, "Sorry!! Network Error Please Try Again.", Toast.LENGTH_SHORT).show();
+								}
 							}
 						}
 					}

@@ -998,9 +998,9 @@ public class HomeScreenActivity extends Activity {
 						    
 						    	if(balance.contains(".")){
 						    	int pos = balance.lastIndexOf(".");
-							    balance = balance.substring(0,pos).trim();
+							    String rupees = balance.substring(0,pos).trim();
 							    
-							    ball = Integer.parseInt(balance);
+							    ball = Integer.parseInt(rupees);
 						    	}else{
 						    		ball = Integer.parseInt(balance);
 						    	}
@@ -1437,6 +1437,7 @@ public class HomeScreenActivity extends Activity {
 								}
 
 							} catch (Exception ex) {
+								Toast.makeText(HomeScreenActivity.this, "Sorry!! Network Error Please Try Again.", Toast.LENGTH_SHORT).show();
 							}
 						}
 

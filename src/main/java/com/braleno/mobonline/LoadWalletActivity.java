@@ -33,6 +33,7 @@ import com.wangsun.upi.payment.model.PaymentDetail;
 import com.wangsun.upi.payment.model.TransactionDetails;
 
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -108,7 +109,7 @@ public class LoadWalletActivity extends AppCompatActivity {
 
                             String mn = AppUtils.RECHARGE_REQUEST_MOBILENO;
                             String tid = "TID" + System.currentTimeMillis();
-                            PaymentDetail details = new PaymentDetail(upi_id, mn, "", tid, "UPIAndroid", amnt + ".00");
+                            PaymentDetail details = new PaymentDetail(upi_id, mn, "", tid, "UPIAndroid", String.format(Locale.US, "%.2f", amount2));
 
                             UpiPayment upiPayment = new UpiPayment(LoadWalletActivity.this);
                             upiPayment.setPaymentDetail(details).setCallBackListener(new OnUpiPaymentListener() {
@@ -196,7 +197,7 @@ public class LoadWalletActivity extends AppCompatActivity {
         System.out.println("" + txnId + "\n" + rspCode + "\n" + txnRefId + "\n" + amnt);
         toast("Success");
 
-        if (amnt.contains(".")) {
+        if (amnt.contains(".") && Double.parseDouble(amnt) % 1 == 0) {
             int ndx = amnt.lastIndexOf(".");
             amnt = amnt.substring(0, ndx).trim();
         }
@@ -252,6 +253,9 @@ public class LoadWalletActivity extends AppCompatActivity {
                 @Override
                 public void handleMessage(Message mesg) {
                     super.handleMessage(mesg);
+                    if (LoadWalletActivity.this.isFinishing() || LoadWalletActivity.this.isDestroyed()) {
+                        return; // the screen is gone: no dialog can show on it
+                    }
                     switch (mesg.what) {
                         case 2:
 
@@ -382,6 +386,9 @@ public class LoadWalletActivity extends AppCompatActivity {
                             @Override
                             public void handleMessage(Message mesg) {
                                 super.handleMessage(mesg);
+                                if (LoadWalletActivity.this.isFinishing() || LoadWalletActivity.this.isDestroyed()) {
+                                    return; // the screen is gone: no dialog can show on it
+                                }
                                 switch (mesg.what) {
                                     case 2:
 
@@ -482,6 +489,9 @@ public class LoadWalletActivity extends AppCompatActivity {
                 @Override
                 public void handleMessage(Message mesg) {
                     super.handleMessage(mesg);
+                    if (LoadWalletActivity.this.isFinishing() || LoadWalletActivity.this.isDestroyed()) {
+                        return; // the screen is gone: no dialog can show on it
+                    }
                     switch (mesg.what) {
                         case 2:
                             Log.e(TAG, "resp   " + resp);
@@ -550,6 +560,9 @@ public class LoadWalletActivity extends AppCompatActivity {
                 @Override
                 public void handleMessage(Message mesg) {
                     super.handleMessage(mesg);
+                    if (LoadWalletActivity.this.isFinishing() || LoadWalletActivity.this.isDestroyed()) {
+                        return; // the screen is gone: no dialog can show on it
+                    }
                     switch (mesg.what) {
                         case 2:
                             Log.e(TAG, "resp   " + resp);
@@ -568,7 +581,7 @@ public class LoadWalletActivity extends AppCompatActivity {
                                     System.out.println("upi_id==" + upi_id + "\nQRCodeUrl===" + QRCodeUrl);
 
                                 } catch (Exception e) {
-
+                                    toast("Sorry!! Error to connect.");
                                 }
                             }
 
@@ -690,6 +703,9 @@ public class LoadWalletActivity extends AppCompatActivity {
                 @Override
                 public void handleMessage(Message mesg) {
                     super.handleMessage(mesg);
+                    if (LoadWalletActivity.this.isFinishing() || LoadWalletActivity.this.isDestroyed()) {
+                        return; // the screen is gone: no dialog can show on it
+                    }
                     switch (mesg.what) {
                         case 2:
 

@@ -274,7 +274,7 @@ public class LoadwalletHistoryActivity extends Activity {
                 String date1 = CreatedDate.substring(CreatedDate.lastIndexOf("(") + 1, CreatedDate.lastIndexOf(")"));
 
                 long dateInLongFormat = Long.parseLong(date1);
-                String formatedDate = new SimpleDateFormat("dd MMM yyyy hh:mm:ss").format(new Date(dateInLongFormat));
+                String formatedDate = new SimpleDateFormat("dd MMM yyyy HH:mm:ss").format(new Date(dateInLongFormat));
                 holder.tv_date.setText("" + formatedDate.toString());
             } catch (Exception e) {
                 holder.tv_date.setText("NA");

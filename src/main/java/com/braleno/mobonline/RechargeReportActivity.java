@@ -179,8 +179,8 @@ public class RechargeReportActivity extends Activity {
 		try {
 			String startdt = edtStartDT.getText().toString().trim();
 			String enddt = edtEndDT.getText().toString().trim();
-			String startdt_filter = startdt + " 00:01:00";
-			String enddt_filter = enddt + " 23:15:30";
+			String startdt_filter = startdt + " 00:00:00";
+			String enddt_filter = enddt + " 23:59:59";
 			String query = "http://direct.recharge-portal.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID";
 			query = query.replace("<mobileno>",
 					AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -209,8 +209,8 @@ public class RechargeReportActivity extends Activity {
 				try {
 					String startdt = edtStartDT.getText().toString().trim();
 					String enddt = edtEndDT.getText().toString().trim();
-					String startdt_filter = startdt + " 00:01:00";
-					String enddt_filter = enddt + " 23:15:30";
+					String startdt_filter = startdt + " 00:00:00";
+					String enddt_filter = enddt + " 23:59:59";
 					String query2 = "http://direct.recharge-portal.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID";
 					query2 = query2.replace("<mobileno>",
 							AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -278,6 +278,9 @@ public class RechargeReportActivity extends Activity {
 
 	class JSONDailtStmtAsyncTask extends AsyncTask<String, Void, String> {
 
+		// this request's rows, handed to the list on the UI thread
+		private LinkedList<ModelClassRechargeReport> rows = new LinkedList<ModelClassRechargeReport>();
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -292,7 +295,6 @@ public class RechargeReportActivity extends Activity {
 				System.out.println("url==="
 						+ params[0].replace("pin=" + AppUtils.RECHARGE_REQUEST_PIN,
 								"pin=****"));
-				recharge_report.clear();
 				String Line = CustomHttpClient.executeHttpGet(params[0]);
 				System.out.println("Line===>" + Line);
 				jArray = new JSONArray(Line);
@@ -342,7 +344,7 @@ public class RechargeReportActivity extends Activity {
 								servertime.lastIndexOf(strEnd));
 						long yourmilliseconds = Long.parseLong(temp);
 						SimpleDateFormat sdf = new SimpleDateFormat(
-								"yyyy/MM/dd hh:mm:ss");
+								"yyyy/MM/dd HH:mm:ss");
 						Date resultdate = new Date(yourmilliseconds);
 						date = sdf.format(resultdate).toString();
 					} catch (Exception ex) {
@@ -396,10 +398,12 @@ public class RechargeReportActivity extends Activity {
 						mod.setDealerName("NA");
 					}
 
-					recharge_report.add(mod);
+					rows.add(mod);
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				rows.clear();
+				responseStr = null;
 			}
 			return responseStr;
 		}
@@ -407,8 +411,14 @@ public class RechargeReportActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			progressDialog1.dismiss();
+			recharge_report = rows;
 
-			if (recharge_report.size() <= 0) {
+			if (result == null) {
+				Toast.makeText(RechargeReportActivity.this,
+						"Sorry!! Network Error Please Try Again.",
+						Toast.LENGTH_LONG).show();
+				result = "0";
+			} else if (recharge_report.size() <= 0) {
 				Toast.makeText(RechargeReportActivity.this,
 						"No Data Found between Selected Dates..!",
 						Toast.LENGTH_LONG).show();

@@ -263,10 +263,12 @@ public class RefundReportsActivity extends Activity {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    if (msg.what == 2) {
-                        detaillist.clear();
+                    if (msg.what == 2 && !RefundReportsActivity.this.isFinishing() && !RefundReportsActivity.this.isDestroyed()) {
+                        // a new list: a search may still be reading the shown one
+                        detaillist = new ArrayList<ModelClassRefund>();
                         if (res == null || res.equals("")) {
-
+                            Toast.makeText(contfrgcrdr, "Sorry!! Network Error Please Try Again.",
+                                    Toast.LENGTH_LONG).show();
                         } else {
                             try {
                                 // The response is a single object; wrap it so it parses as an array

@@ -178,8 +178,8 @@ public class StatementReportActivity extends Activity {
 			String str_end_date = edtEndDT.getText().toString().trim();
 
 			// Added Time into String....
-			String str_st_date = str_start_date + " 23:15:30";
-			String str_en_date = str_end_date + " 23:15:30";
+			String str_st_date = str_start_date + " 00:00:00";
+			String str_en_date = str_end_date + " 23:59:59";
 
 			String strURL_String = "http://service.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID";
 			strURL_String = strURL_String.replace("<mobileno>",
@@ -213,8 +213,8 @@ public class StatementReportActivity extends Activity {
 					String str_end_date = edtEndDT.getText().toString().trim();
 
 					// Added Time into String....
-					String str_st_date = str_start_date + " 23:15:30";
-					String str_en_date = str_end_date + " 23:15:30";
+					String str_st_date = str_start_date + " 00:00:00";
+					String str_en_date = str_end_date + " 23:59:59";
 
 					String strURL_String = "http://service.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID";
 					strURL_String = strURL_String.replace("<mobileno>",
@@ -282,6 +282,10 @@ public class StatementReportActivity extends Activity {
 	};
 
 	class JSONDailtStmtAsyncTask extends AsyncTask<String, Void, Boolean> {
+
+		// this request's entries, handed to the list on the UI thread
+		private LinkedList<ModelClassStatement> rows = new LinkedList<ModelClassStatement>();
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -292,9 +296,6 @@ public class StatementReportActivity extends Activity {
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {
-				// Clearing the previous statement entries
-				list_stmt.clear();
-
 				// Loading JSON from URL
 				String Line = CustomHttpClient.executeHttpGet(params[0]);
 				System.out.println("Line===>" + Line);
@@ -352,22 +353,28 @@ public class StatementReportActivity extends Activity {
 
 					// Adding all values to List Items
 
-					list_stmt.add(Description);
+					rows.add(Description);
 				}
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			return true;
+			return false;
 
 		}
 
 		@Override
-		protected void onPostExecute(Boolean unused) {
+		protected void onPostExecute(Boolean result) {
 			progressDialog1.dismiss();
+			list_stmt = rows;
 
-			if (list_stmt.size() <= 0)
+			if (!result) {
+				list_stmt.clear();
+				Toast.makeText(getApplication(),
+						"Sorry!! Network Error Please Try Again.",
+						Toast.LENGTH_LONG).show();
+			} else if (list_stmt.size() <= 0)
 				Toast.makeText(getApplication(),
 						"No Data Found between Selected Dates..!",
 						Toast.LENGTH_LONG).show();
@@ -515,7 +522,7 @@ public class StatementReportActivity extends Activity {
 
 			long millisecond = Long.parseLong(sublib1);
 
-			String dateString = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss")
+			String dateString = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
 					.format(new Date(millisecond));
 
 			// Setting all values in listview

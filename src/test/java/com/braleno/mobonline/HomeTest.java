@@ -38,7 +38,7 @@ public class HomeTest extends PortalTestCase {
         waitUntil(() -> !text(home, R.id.textnews).isEmpty() && !text(home, R.id.outstandingtext).isEmpty());
         assertEquals("Dealer", text(home, R.id.usertypetext));
         assertEquals("RT01", text(home, R.id.usernametext));
-        assertEquals("\u20B9 1520", text(home, R.id.balancetext));
+        assertEquals("\u20B9 1520.50", text(home, R.id.balancetext));
         assertTrue(text(home, R.id.textnews).startsWith("Diwali offer: 2% extra commission"));
         assertEquals("\u20B9 -174.5 (Cr)", text(home, R.id.outstandingtext));
         assertEquals("true", PreferenceManager.getDefaultSharedPreferences(home).getString("mplanpref", ""));
@@ -53,37 +53,37 @@ public class HomeTest extends PortalTestCase {
     public void distributorAndFosHomesShowTheirAccounts() {
         Activity distributor = home("9000000003", "3333", "Distributor", "DS01");
         waitUntil(() -> !text(distributor, R.id.outstandingtext).isEmpty() && !text(distributor, R.id.balancetext).isEmpty());
-        assertEquals("\u20B9 25000", text(distributor, R.id.balancetext));
+        assertEquals("\u20B9 25000.00", text(distributor, R.id.balancetext));
         assertEquals("\u20B9 -200.0 (Cr)", text(distributor, R.id.outstandingtext));
 
         Activity fos = home("9000000007", "7777", "FOS", "FOS01");
         waitUntil(() -> !text(fos, R.id.balancetext).isEmpty());
         assertEquals("FOS01", text(fos, R.id.usernametext));
-        assertEquals("\u20B9 3000", text(fos, R.id.balancetext));
+        assertEquals("\u20B9 3000.00", text(fos, R.id.balancetext));
         assertNull(fos.findViewById(R.id.outstandingtext));
     }
 
     @Test
     public void refreshShowsTheBalanceThatThePortalHasNow() throws Exception {
         Activity home = login("9000000004", "4444");
-        waitUntil(() -> text(home, R.id.balancetext).equals("\u20B9 1520"));
+        waitUntil(() -> text(home, R.id.balancetext).equals("\u20B9 1520.50"));
         CustomHttpClient.executeHttpGet(AppUtils.LOADBALANCEANDOID_Url.replace("<mobile_number>", "9000000004")
                 .replace("<pinno>", "4444").replace("<transferID>", "UTR5001").replace("<paidAmount>", "500")
                 .replace("<userRemark>", ""));
         tap(home, R.id.btnbalrefresh);
-        waitUntil(() -> text(home, R.id.balancetext).equals("\u20B9 2020"));
+        waitUntil(() -> text(home, R.id.balancetext).equals("\u20B9 2020.50"));
     }
 
     @Test
     public void lowBalanceIsWarnedAt99AndNotAt100() {
         Activity low = home("9000000005", "5555", "Dealer", "RT02");
         Dialog warning = awaitDialog("Low Balance !!!");
-        assertTrue(text(warning, R.id.textViewmsg1).contains("your balance is low \u20B9 99."));
+        assertTrue(text(warning, R.id.textViewmsg1).contains("your balance is low \u20B9 99.00."));
 
         PreferenceManager.getDefaultSharedPreferences(low).edit().clear().commit();
         ShadowDialog.reset();
         Activity enough = home("9000000008", "8888", "Dealer", "RT03");
-        waitUntil(() -> text(enough, R.id.balancetext).equals("\u20B9 100"));
+        waitUntil(() -> text(enough, R.id.balancetext).equals("\u20B9 100.00"));
         settle();
         assertNull(dialog("Low Balance !!!"));
     }

@@ -22,6 +22,8 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import rechargeportal.PortalStandIn;
+
 /** Jobs 10 to 13: today's summary and its reports, the reports menu and the six reports. */
 public class ReportTest extends PortalTestCase {
 
@@ -43,6 +45,15 @@ public class ReportTest extends PortalTestCase {
     private static List<String> awaitRows(Activity screen, int list, int count) {
         waitUntil(() -> rows((ListView) screen.findViewById(list)).size() == count);
         return rows((ListView) screen.findViewById(list));
+    }
+
+    /** Submits twice at once, as a quick double tap does: the list holds one answer's rows. */
+    private static void submitTwice(Activity screen, int list, int count) {
+        tap(screen, R.id.btnSubmit);
+        tap(screen, R.id.btnSubmit);
+        awaitRows(screen, list, count);
+        settle();
+        assertEquals(count, rows((ListView) screen.findViewById(list)).size());
     }
 
     private static void search(Activity screen, String text) {
@@ -104,6 +115,8 @@ public class ReportTest extends PortalTestCase {
         for (String row : awaitRows(statusReport(4), R.id.lazyList, 5)) {
             total.put(row.substring(row.indexOf("Rech Id")), row);
         }
+        // made in the day's first minute, and shown on the 24-hour clock
+        assertTrue(total.values().stream().anyMatch(row -> row.contains(" 00:00:40\n") && row.contains("Rech Id : 5\n")));
         List<String> success = awaitRows(statusReport(2), R.id.lazyList, 3);
         for (String row : success) {
             assertEquals(total.get(row.substring(row.indexOf("Rech Id"))), row);
@@ -142,6 +155,8 @@ public class ReportTest extends PortalTestCase {
         pickStartAndSubmit(screen, LocalDate.now().minusDays(1));
         waitUntil(() -> text(screen, R.id.txtamounttotal).equals("Recharge Total Amount : \u20B9 1096.0"));
         List<String> rows = awaitRows(screen, R.id.lazyList, 6);
+        assertTrue(rows.get(5), rows.get(5).contains("BSNL\n9428012345") && rows.get(5).contains(" 18:20:00\n"));
+        submitTwice(screen, R.id.lazyList, 6);
         ListView list = screen.findViewById(R.id.lazyList);
         for (int i = 0; i < rows.size(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -161,7 +176,7 @@ public class ReportTest extends PortalTestCase {
         remember("9000000004", "0000", "Dealer", "RT01");
         RechargeReportActivity recharges = start(RechargeReportActivity.class);
         waitUntil(() -> !text(recharges, R.id.txtamounttotal).isEmpty());
-        assertEquals("No Data Found between Selected Dates..!", toast());
+        assertEquals("Sorry!! Network Error Please Try Again.", toast());
         assertEquals("Recharge Total Amount : \u20B9 0", text(recharges, R.id.txtamounttotal));
 
         start(CreditReportsActivity.class);
@@ -175,6 +190,7 @@ public class ReportTest extends PortalTestCase {
         StatementReportActivity screen = report(StatementReportActivity.class);
         List<String> rows = awaitRows(screen, R.id.lazyList, 9);
         assertTrue(rows.get(0), rows.get(0).contains("Balance\nPayment Type : Balance\nAmount : \u20B9 -100\nUserAmount : \u20B9 2154.5\nUser Name : US01"));
+        submitTwice(screen, R.id.lazyList, 9);
         search(screen, "revert");
         assertTrue(awaitRows(screen, R.id.lazyList, 1).get(0).contains("Payment Type : Revert"));
     }
@@ -184,6 +200,7 @@ public class ReportTest extends PortalTestCase {
         DailyStatementReportsActivity screen = report(DailyStatementReportsActivity.class);
         pickStartAndSubmit(screen, LocalDate.now().minusDays(3));
         List<String> days = awaitRows(screen, R.id.lazyList, 3);
+        submitTwice(screen, R.id.lazyList, 3);
         assertTrue(days.get(2), days.get(2).endsWith("Opening\n2254.5\nClosing\n1520.5\nPayment in\n0.0\nPayment out\n100.0\n"
                 + "Revert in\n0.0\nRevert out\n50.0\nRefund in\n300.0\nRefund out\n0.0\nCommission in\n5.0\nCommission out\n0.0\n"
                 + "Surcharge in\n0.0\nSurcharge out\n2.0"));
@@ -200,6 +217,14 @@ public class ReportTest extends PortalTestCase {
                 + "\nReason: Invalid customer id\nOpening: \u20B9 1111.50\nClosing: \u20B9 1361.50\nRecharge Id: 8"));
         search(screen, "tatasky");
         assertTrue(awaitRows(screen, R.id.ListViewCrDr, 1).get(0).contains("Reason: Operator down"));
+
+        // back before the portal answers (it waits while the test holds it): no dialog on the closed screen
+        remember("9000000005", "5555", "Dealer", "RT02");
+        synchronized (PortalStandIn.class) {
+            start(RefundReportsActivity.class).onBackPressed();
+        }
+        settle();
+        assertNull(dialog("Info"));
     }
 
     @Test

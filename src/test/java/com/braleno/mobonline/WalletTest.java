@@ -70,6 +70,14 @@ public class WalletTest extends PortalTestCase {
         Dialog refusal = awaitDialog("Info");
         assertEquals("Transfer id UTR1001 is already used.", text(refusal, R.id.textViewmsg1));
         assertEquals("OK", text(refusal, R.id.BTN_OK1));
+        tap(refusal.findViewById(R.id.BTN_OK1));
+
+        // leaving during the wait for the answer: no dialog on the closed screen
+        payByQr(wallet, "UTR1001", "500");
+        tap(wallet, R.id.imageViewback);
+        long answered = System.currentTimeMillis() + 17000;
+        waitUntil(() -> System.currentTimeMillis() > answered);
+        assertEquals(null, dialog("Info"));
     }
 
     @Test
@@ -119,15 +127,15 @@ public class WalletTest extends PortalTestCase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(upiApp, pay);
 
         LoadWalletActivity wallet = wallet();
-        addMoney(wallet, "300");
+        addMoney(wallet, "300.50");
         ShadowActivity.IntentForResult request = shadowOf(wallet).getNextStartedActivityForResult();
         assertEquals("upi://pay?pa=rechargeportal%40upi&pn=9000000004&tr=" + request.intent.getData().getQueryParameter("tr")
-                + "&tn=UPIAndroid&am=300.00&cu=INR", request.intent.getDataString());
+                + "&tn=UPIAndroid&am=300.50&cu=INR", request.intent.getDataString());
         // the UPI app answers as UPI apps do
         shadowOf(wallet).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().putExtra("response", "txnId=AXI123&responseCode=00&Status=SUCCESS&txnRef=UPI7001"));
         assertEquals("Success", toast());
-        assertEquals("Rs. 300.00 added to your wallet. Balance Rs. 1820.50.", text(awaitDialog("Info"), R.id.textViewmsg1));
+        assertEquals("Rs. 300.50 added to your wallet. Balance Rs. 1821.00.", text(awaitDialog("Info"), R.id.textViewmsg1));
     }
 
     @Test
