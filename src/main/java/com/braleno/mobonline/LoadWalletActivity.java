@@ -184,6 +184,11 @@ public class LoadWalletActivity extends AppCompatActivity {
         getUPITask();
     }
 
+    // a closing or closed screen shows no answer: no dialog can show on it
+    private boolean isGone() {
+        return isFinishing() || isDestroyed();
+    }
+
     private void toast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
@@ -253,8 +258,8 @@ public class LoadWalletActivity extends AppCompatActivity {
                 @Override
                 public void handleMessage(Message mesg) {
                     super.handleMessage(mesg);
-                    if (LoadWalletActivity.this.isFinishing() || LoadWalletActivity.this.isDestroyed()) {
-                        return; // the screen is gone: no dialog can show on it
+                    if (isGone()) {
+                        return;
                     }
                     switch (mesg.what) {
                         case 2:
@@ -386,8 +391,8 @@ public class LoadWalletActivity extends AppCompatActivity {
                             @Override
                             public void handleMessage(Message mesg) {
                                 super.handleMessage(mesg);
-                                if (LoadWalletActivity.this.isFinishing() || LoadWalletActivity.this.isDestroyed()) {
-                                    return; // the screen is gone: no dialog can show on it
+                                if (isGone()) {
+                                    return;
                                 }
                                 switch (mesg.what) {
                                     case 2:
@@ -489,8 +494,8 @@ public class LoadWalletActivity extends AppCompatActivity {
                 @Override
                 public void handleMessage(Message mesg) {
                     super.handleMessage(mesg);
-                    if (LoadWalletActivity.this.isFinishing() || LoadWalletActivity.this.isDestroyed()) {
-                        return; // the screen is gone: no dialog can show on it
+                    if (isGone()) {
+                        return;
                     }
                     switch (mesg.what) {
                         case 2:
@@ -560,8 +565,8 @@ public class LoadWalletActivity extends AppCompatActivity {
                 @Override
                 public void handleMessage(Message mesg) {
                     super.handleMessage(mesg);
-                    if (LoadWalletActivity.this.isFinishing() || LoadWalletActivity.this.isDestroyed()) {
-                        return; // the screen is gone: no dialog can show on it
+                    if (isGone()) {
+                        return;
                     }
                     switch (mesg.what) {
                         case 2:
@@ -703,8 +708,8 @@ public class LoadWalletActivity extends AppCompatActivity {
                 @Override
                 public void handleMessage(Message mesg) {
                     super.handleMessage(mesg);
-                    if (LoadWalletActivity.this.isFinishing() || LoadWalletActivity.this.isDestroyed()) {
-                        return; // the screen is gone: no dialog can show on it
+                    if (isGone()) {
+                        return;
                     }
                     switch (mesg.what) {
                         case 2:
