@@ -144,7 +144,7 @@ private void getInfoDialog22(String msg ) {
 	   final Dialog myDialog ;
 	    myDialog = new Dialog(contfrgcrdr);
 	    myDialog.getWindow();
-	    myDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+	    myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    myDialog.setContentView(R.layout.customdialog);
 	    myDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 	    try {
@@ -211,7 +211,7 @@ private void doRequest() throws Exception {
 	final LayoutInflater inflater = LayoutInflater.from(CreditReportsActivity.this);
 	final View datae = inflater.inflate(R.layout.remove_border_pdialog,null);
 	progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-	progressDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+	progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	progressDialog.setContentView(datae);
 	WindowManager.LayoutParams params = progressDialog.getWindow().getAttributes();
 			int height = getResources().getDisplayMetrics().heightPixels/4;

@@ -70,7 +70,7 @@ public class DashboardSummary extends Activity {
 		dashboardurl ="http://api.topup-service.example/ReCharge/AndroidApi.asmx/TodayRechrageSummary?&MobileNo=<mob>&PinNo=<pin>".replace("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replace("<pin>", AppUtils.RECHARGE_REQUEST_PIN);
 
 		GetDashboardDetails mytaskd = new GetDashboardDetails();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mytaskd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}else{
 			mytaskd.execute();

@@ -88,7 +88,7 @@ public class DistributorScreenActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragmentdashboard);
-        contt = (Context) this;
+        contt = this;
 
         gridView1 = (ScrollableGridView) findViewById(R.id.gridmenu);
         slider = (Slider) findViewById(R.id.banner_slider1);

@@ -146,7 +146,7 @@ public class FOSScreenActivity extends Activity {
 						try {
 							GetBannerDetails mrTask = new GetBannerDetails();
 
-							if (Build.VERSION.SDK_INT >= 11)
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 								mrTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							else
 								mrTask.execute();
@@ -553,7 +553,7 @@ public class FOSScreenActivity extends Activity {
 			{
 				FOSScreenActivity.Downloaderapp mrTask = new Downloaderapp();
 
-				if (Build.VERSION.SDK_INT >= 11) 
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 					mrTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				else 
 					mrTask.execute();
@@ -722,7 +722,7 @@ public class FOSScreenActivity extends Activity {
 		
 		DownloadNews mrTask51 = new DownloadNews();
 		
-		if (Build.VERSION.SDK_INT >= 11) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 			mrTask51.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,mainURLLL);
 		else 
 			mrTask51.execute(mainURLLL);
@@ -735,7 +735,7 @@ public class FOSScreenActivity extends Activity {
 
 		DownloadBal mrTask = new DownloadBal();
 
-		if (Build.VERSION.SDK_INT >= 11) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 			mrTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,mainURL);
 		else 
 			mrTask.execute(mainURL);

@@ -244,7 +244,7 @@ public class HomeScreenActivity extends Activity {
 					} else {
 						try {
 							GetBannerDetails ggb = new GetBannerDetails();
-							if (Build.VERSION.SDK_INT >= 11)
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 								ggb.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							else
 								ggb.execute();
@@ -793,7 +793,7 @@ public class HomeScreenActivity extends Activity {
 					
 					
 					Downloaderapp downloaderapp=new Downloaderapp();
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 						downloaderapp.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					else
 						downloaderapp.execute();
@@ -813,7 +813,7 @@ public class HomeScreenActivity extends Activity {
 		rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		rateDialog.setContentView(R.layout.customdialog);
-		rateDialog.getWindow().setLayout( -1, -2);
+		rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
 		try {
@@ -888,7 +888,7 @@ public class HomeScreenActivity extends Activity {
 								AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 		DownloadNews dnews = new DownloadNews();
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			dnews.executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR,
 					urltext);
@@ -903,7 +903,7 @@ public class HomeScreenActivity extends Activity {
 		String url11 = new String(obalance_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 		DownloadOutBal dbal1 = new DownloadOutBal();
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			dbal1.executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR,
 					url11);
@@ -919,7 +919,7 @@ public class HomeScreenActivity extends Activity {
 		String url1 = new String(balance_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 		DownloadMplan dbal1 = new DownloadMplan();
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			dbal1.executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR,
 					url1);
@@ -934,7 +934,7 @@ public class HomeScreenActivity extends Activity {
 		String url1 = new String(balance_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 		DownloadBal dbal1 = new DownloadBal();
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			dbal1.executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR,
 					url1);
@@ -1060,7 +1060,7 @@ public class HomeScreenActivity extends Activity {
 			rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 			rateDialog.setContentView(R.layout.customdialog);
-			rateDialog.getWindow().setLayout( -1, -2);
+			rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
 			try {
@@ -1585,7 +1585,7 @@ public class HomeScreenActivity extends Activity {
 						LayoutInflater inflater1 =  (LayoutInflater) HomeScreenActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
 						final View viewDialog1 = inflater1.inflate(R.layout.contactsearchh, null);
 						viewDialog11234.setContentView(viewDialog1);
-						viewDialog11234.getWindow().setLayout(-1, -1);
+						viewDialog11234.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						try {
 							viewDialog11234.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							viewDialog11234.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
@@ -1784,7 +1784,7 @@ public class HomeScreenActivity extends Activity {
 						LayoutInflater inflater1 =  (LayoutInflater) HomeScreenActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
 						final View viewDialog1 = inflater1.inflate(R.layout.contactsearchh, null);
 						viewDialog11234.setContentView(viewDialog1);
-						viewDialog11234.getWindow().setLayout(-1, -1);
+						viewDialog11234.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						try {
 							viewDialog11234.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 							viewDialog11234.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
@@ -2051,7 +2051,7 @@ public class HomeScreenActivity extends Activity {
 		rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		rateDialog.setContentView(R.layout.customdialog);
-		rateDialog.getWindow().setLayout( -1, -2);
+		rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
 		try {

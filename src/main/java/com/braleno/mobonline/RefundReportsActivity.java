@@ -235,7 +235,7 @@ public class RefundReportsActivity extends Activity {
         WindowManager.LayoutParams wmlp = pDialog.getWindow()
                 .getAttributes();
         int height = getResources().getDisplayMetrics().heightPixels;
-        wmlp.y = (int) (height / 4);
+        wmlp.y = height / 4;
         pDialog.getWindow().setAttributes(wmlp);
 
         pDialog.setCancelable(false);

@@ -194,7 +194,7 @@ public class StatementReportActivity extends Activity {
 
 			JSONDailtStmtAsyncTask JSONDailtStmtAsyncTask = new JSONDailtStmtAsyncTask();
 			// passes values for the urls string array
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				JSONDailtStmtAsyncTask.executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, strURL_String);
 			else
@@ -229,7 +229,7 @@ public class StatementReportActivity extends Activity {
 
 					JSONDailtStmtAsyncTask JSONDailtStmtAsyncTask = new JSONDailtStmtAsyncTask();
 					// passes values for the urls string array
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 						JSONDailtStmtAsyncTask.executeOnExecutor(
 								AsyncTask.THREAD_POOL_EXECUTOR, strURL_String);
 					else
