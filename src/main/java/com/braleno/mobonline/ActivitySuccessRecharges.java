@@ -54,10 +54,10 @@ public class ActivitySuccessRecharges extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_successrecharges);
 		
-		imageViewback = (ImageView)findViewById(R.id.imageViewback);
-		txttitlereport = (TextView)findViewById(R.id.txttitlereport);
+		imageViewback = findViewById(R.id.imageViewback);
+		txttitlereport = findViewById(R.id.txttitlereport);
 
-		lazyList = (ListView) findViewById(R.id.lazyList);
+		lazyList = findViewById(R.id.lazyList);
 
 		try{
 			Bundle b = getIntent().getExtras();
@@ -74,7 +74,7 @@ public class ActivitySuccessRecharges extends Activity{
 			
 		}catch(Exception e){e.printStackTrace();filterstatus = 4;txttitlereport.setText("Recharge Report");}
 		
-		EditText et_searchrpt = (EditText) findViewById(R.id.et_searchrpt);
+		EditText et_searchrpt = findViewById(R.id.et_searchrpt);
 		
 			et_searchrpt.addTextChangedListener(new TextWatcher() {
 		        
@@ -414,33 +414,33 @@ public class ActivitySuccessRecharges extends Activity{
 			if (vi == null)
 				vewGroup = inflater.inflate(R.layout.activity_success_report, null);
 			
-			TableRow tableRowsucfail = (TableRow) vewGroup.findViewById(R.id.tableRowsucfail);
+			TableRow tableRowsucfail = vewGroup.findViewById(R.id.tableRowsucfail);
 			
-			ImageView imageoperator = (ImageView) vewGroup.findViewById(R.id.imageoperator);
+			ImageView imageoperator = vewGroup.findViewById(R.id.imageoperator);
 			
-			TextView txtServiceName = (TextView) vewGroup.findViewById(R.id.txtServiceName);
-			TextView txtMobileNo = (TextView) vewGroup.findViewById(R.id.txtMobileNo);
-			TextView txtOpeningBal = (TextView) vewGroup.findViewById(R.id.txtOpeningBal);
-			TextView txtAmount = (TextView) vewGroup.findViewById(R.id.txtAmount);
+			TextView txtServiceName = vewGroup.findViewById(R.id.txtServiceName);
+			TextView txtMobileNo = vewGroup.findViewById(R.id.txtMobileNo);
+			TextView txtOpeningBal = vewGroup.findViewById(R.id.txtOpeningBal);
+			TextView txtAmount = vewGroup.findViewById(R.id.txtAmount);
 		
-			TextView txtClosingBal = (TextView) vewGroup.findViewById(R.id.txtClosingBal);
-			TextView txtCommission = (TextView) vewGroup.findViewById(R.id.txtCommission);
-			TextView txtSurcharge = (TextView) vewGroup.findViewById(R.id.txtSurcharge);
+			TextView txtClosingBal = vewGroup.findViewById(R.id.txtClosingBal);
+			TextView txtCommission = vewGroup.findViewById(R.id.txtCommission);
+			TextView txtSurcharge = vewGroup.findViewById(R.id.txtSurcharge);
 			
-			TextView txtPSurcharge = (TextView) vewGroup.findViewById(R.id.txtPSurcharge);
-			TextView txtIncentive = (TextView) vewGroup.findViewById(R.id.txtIncentive);
-			TextView txtRechargeType = (TextView) vewGroup.findViewById(R.id.txtRechargeType);
+			TextView txtPSurcharge = vewGroup.findViewById(R.id.txtPSurcharge);
+			TextView txtIncentive = vewGroup.findViewById(R.id.txtIncentive);
+			TextView txtRechargeType = vewGroup.findViewById(R.id.txtRechargeType);
 			
-			TextView txtRequestDate = (TextView) vewGroup.findViewById(R.id.txtRequestDate);
-			TextView txtId = (TextView) vewGroup.findViewById(R.id.txtId);
-			TextView txtTransactionId = (TextView) vewGroup.findViewById(R.id.txtTransactionId);
+			TextView txtRequestDate = vewGroup.findViewById(R.id.txtRequestDate);
+			TextView txtId = vewGroup.findViewById(R.id.txtId);
+			TextView txtTransactionId = vewGroup.findViewById(R.id.txtTransactionId);
 			
-			TextView txtStatus = (TextView) vewGroup.findViewById(R.id.txtStatus);
+			TextView txtStatus = vewGroup.findViewById(R.id.txtStatus);
 			
-			TableRow tableRowmds = (TableRow) vewGroup.findViewById(R.id.tableRowmds);
-			TextView textmdsname = (TextView) vewGroup.findViewById(R.id.textmdsname);
-			TextView textdistname = (TextView) vewGroup.findViewById(R.id.textdistname);
-			TextView textdealername = (TextView) vewGroup.findViewById(R.id.textdealername);
+			TableRow tableRowmds = vewGroup.findViewById(R.id.tableRowmds);
+			TextView textmdsname = vewGroup.findViewById(R.id.textmdsname);
+			TextView textdistname = vewGroup.findViewById(R.id.textdistname);
+			TextView textdealername = vewGroup.findViewById(R.id.textdealername);
 			
 			ModelClassRechargeReport dr = items.get(position);
 			

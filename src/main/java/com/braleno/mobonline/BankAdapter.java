@@ -39,7 +39,7 @@ public class BankAdapter extends ArrayAdapter<BankBean>{
         
        String sData =  this.data.get(position).getBankName();
         
-       TextView label = (TextView) row.findViewById(R.id.spinnerTargetttl);
+       TextView label = row.findViewById(R.id.spinnerTargetttl);
        
        label.setText(sData);
       

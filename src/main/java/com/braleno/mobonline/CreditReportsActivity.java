@@ -60,11 +60,11 @@ private Creditadapter cradapter;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.credit_statement);
 	    contfrgcrdr = this;
-		imageViewback=(ImageView)findViewById(R.id.imageViewback);
-		ListViewcrdr=(ListView)findViewById(R.id.ListViewCrDr);
-		edtStartDT=(EditText)findViewById(R.id.edtStartDT);	
-		edtEndDT=(EditText)findViewById(R.id.edtEndDT);
-		btnSubmit=(Button)findViewById(R.id.btnSubmit);
+		imageViewback=findViewById(R.id.imageViewback);
+		ListViewcrdr=findViewById(R.id.ListViewCrDr);
+		edtStartDT=findViewById(R.id.edtStartDT);	
+		edtEndDT=findViewById(R.id.edtEndDT);
+		btnSubmit=findViewById(R.id.btnSubmit);
 		
 		Calendar cal = Calendar.getInstance();
 		pYear = cal.get(Calendar.YEAR);
@@ -77,7 +77,7 @@ private Creditadapter cradapter;
 		edtStartDT.setText(new StringBuilder().append(pYear).append("-").append(arrMonth[pMonth]).append("-").append(arrDay[pDay-1]));	
 		edtEndDT.setText(new StringBuilder().append(pYear1).append("-")	.append(arrMonth[pMonth1]).append("-").append(arrDay[pDay1-1]));
 		
-		EditText et_search = (EditText) findViewById(R.id.et_searchrpt);
+		EditText et_search = findViewById(R.id.et_searchrpt);
 		et_search.addTextChangedListener(new TextWatcher() {   
             public void afterTextChanged(Editable s) { 
             }   
@@ -153,20 +153,20 @@ private void getInfoDialog22(String msg ) {
 		} catch (Exception e) {
 		}
 	   
-	    TextView title=(TextView) myDialog.findViewById(R.id.textViewtitle1);
+	    TextView title=myDialog.findViewById(R.id.textViewtitle1);
 	    title.setText("Info");
-		TextView msgshow=(TextView) myDialog.findViewById(R.id.textViewmsg1);
+		TextView msgshow=myDialog.findViewById(R.id.textViewmsg1);
 		msgshow.setText(msg);
 		msgshow.setMovementMethod(new ScrollingMovementMethod());
 	    myDialog.setCancelable(false);
-	   Button OK_btn=(Button) myDialog.findViewById(R.id.BTN_OK1);
+	   Button OK_btn=myDialog.findViewById(R.id.BTN_OK1);
 	   OK_btn.setOnClickListener(new View.OnClickListener() {
 		   public void onClick(View v) { 
 			   myDialog.dismiss();
 	       }
 	   });
 	      
-	     Button Cancel_btn=(Button) myDialog.findViewById(R.id.BTN_CANCEL1);
+	     Button Cancel_btn=myDialog.findViewById(R.id.BTN_CANCEL1);
 	     Cancel_btn.setOnClickListener(new View.OnClickListener() {
 	         public void onClick(View v)
 	         {
@@ -410,15 +410,15 @@ public class Creditadapter extends BaseAdapter{
 				convertView = inflater.inflate(R.layout.creditdebitlistrownew, null);
 				holder = new ViewHolder();
 
-				holder.row00 = (TextView) convertView.findViewById(R.id.textdatetime);
-				holder.row11 = (TextView) convertView.findViewById(R.id.textTxnType);
-				holder.row22 = (TextView) convertView.findViewById(R.id.textUserName);
-				holder.row33 = (TextView) convertView.findViewById(R.id.textPaymentType);
-				holder.textCrDrName = (TextView) convertView.findViewById(R.id.textCrDrName);
-				holder.row44 = (TextView) convertView.findViewById(R.id.textCurrentAmt);
-				holder.row55 = (TextView) convertView.findViewById(R.id.textamount);
-				holder.row66 = (TextView) convertView.findViewById(R.id.textRemark);
-				holder.img00=(ImageView) convertView.findViewById(R.id.imageinvdown);
+				holder.row00 = convertView.findViewById(R.id.textdatetime);
+				holder.row11 = convertView.findViewById(R.id.textTxnType);
+				holder.row22 = convertView.findViewById(R.id.textUserName);
+				holder.row33 = convertView.findViewById(R.id.textPaymentType);
+				holder.textCrDrName = convertView.findViewById(R.id.textCrDrName);
+				holder.row44 = convertView.findViewById(R.id.textCurrentAmt);
+				holder.row55 = convertView.findViewById(R.id.textamount);
+				holder.row66 = convertView.findViewById(R.id.textRemark);
+				holder.img00=convertView.findViewById(R.id.imageinvdown);
 
 				convertView.setTag(holder);
 			} else {

@@ -102,11 +102,11 @@ public class DailyStatementReportsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dialog_daily_statement);
 
-		imageViewback = (ImageView) findViewById(R.id.imageViewback);
-		edtStartDT = (EditText) findViewById(R.id.edtStartDT);
-		edtEndDT = (EditText) findViewById(R.id.edtEndDT);
-		btnSubmit = (Button) findViewById(R.id.btnSubmit);
-		lazyList = (ListView) findViewById(R.id.lazyList);
+		imageViewback = findViewById(R.id.imageViewback);
+		edtStartDT = findViewById(R.id.edtStartDT);
+		edtEndDT = findViewById(R.id.edtEndDT);
+		btnSubmit = findViewById(R.id.btnSubmit);
+		lazyList = findViewById(R.id.lazyList);
 
 		//Date Format => yyyy-MM-dd
 		final Calendar c = Calendar.getInstance();
@@ -148,7 +148,7 @@ public class DailyStatementReportsActivity extends Activity {
 		progressDialog1.setCancelable(false);
 
 		//Search Implementation on List.
-		EditText et_searchrpt = (EditText) findViewById(R.id.et_searchrpt);
+		EditText et_searchrpt = findViewById(R.id.et_searchrpt);
 		et_searchrpt.addTextChangedListener(new TextWatcher() {
 				
 				@Override
@@ -484,19 +484,19 @@ public class DailyStatementReportsActivity extends Activity {
        	if(convertView==null)
            v = inflater.inflate(R.layout.activity_lazy_adapter_daily_statements, null);
         
-           TextView txtDate = (TextView)v.findViewById(R.id.txtdate);
-           TextView txtOpenBal = (TextView)v.findViewById(R.id.txtopenbal);
-           TextView txtCloseBal = (TextView)v.findViewById(R.id.txtclosebal);
-           TextView txtPayIn = (TextView)v.findViewById(R.id.txtpayin);
-           TextView txtPayOut = (TextView)v.findViewById(R.id.txtpayout);
-           TextView txtRevertIn = (TextView)v.findViewById(R.id.txtrvtin);
-           TextView txtRevertOut = (TextView)v.findViewById(R.id.txtrvtout);
-           TextView txtRefundIn = (TextView)v.findViewById(R.id.txtrfdin);
-           TextView txtRefundOut = (TextView)v.findViewById(R.id.txtrfdout);
-           TextView txtComIn = (TextView)v.findViewById(R.id.txtcomin);
-           TextView txtComOut = (TextView)v.findViewById(R.id.txtcomout);
-           TextView txtSurIn = (TextView)v.findViewById(R.id.txtsurin);
-           TextView txtSurOut = (TextView)v.findViewById(R.id.txtsurout);
+           TextView txtDate = v.findViewById(R.id.txtdate);
+           TextView txtOpenBal = v.findViewById(R.id.txtopenbal);
+           TextView txtCloseBal = v.findViewById(R.id.txtclosebal);
+           TextView txtPayIn = v.findViewById(R.id.txtpayin);
+           TextView txtPayOut = v.findViewById(R.id.txtpayout);
+           TextView txtRevertIn = v.findViewById(R.id.txtrvtin);
+           TextView txtRevertOut = v.findViewById(R.id.txtrvtout);
+           TextView txtRefundIn = v.findViewById(R.id.txtrfdin);
+           TextView txtRefundOut = v.findViewById(R.id.txtrfdout);
+           TextView txtComIn = v.findViewById(R.id.txtcomin);
+           TextView txtComOut = v.findViewById(R.id.txtcomout);
+           TextView txtSurIn = v.findViewById(R.id.txtsurin);
+           TextView txtSurOut = v.findViewById(R.id.txtsurout);
 
         ModelClassDailyStatements obj_item = items.get(position);
         

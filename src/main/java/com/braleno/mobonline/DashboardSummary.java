@@ -37,16 +37,16 @@ public class DashboardSummary extends Activity {
 		setContentView(R.layout.dashboard_screen);
 		contcomlist = DashboardSummary.this;
 
-		imageViewback = (ImageView) findViewById(R.id.imageViewback);
-		LinearLayout linlay_success = (LinearLayout) findViewById(R.id.linlay_success);
-		LinearLayout linlay_pending = (LinearLayout) findViewById(R.id.linlay_pending);
-		LinearLayout linlay_failed = (LinearLayout) findViewById(R.id.linlay_failed);
-		LinearLayout linlay_total = (LinearLayout) findViewById(R.id.linlay_total);
+		imageViewback = findViewById(R.id.imageViewback);
+		LinearLayout linlay_success = findViewById(R.id.linlay_success);
+		LinearLayout linlay_pending = findViewById(R.id.linlay_pending);
+		LinearLayout linlay_failed = findViewById(R.id.linlay_failed);
+		LinearLayout linlay_total = findViewById(R.id.linlay_total);
 
-		success = (TextView) findViewById(R.id.success);
-		pending = (TextView) findViewById(R.id.pending);
-		failed = (TextView) findViewById(R.id.failed);
-		refund = (TextView) findViewById(R.id.refund);
+		success = findViewById(R.id.success);
+		pending = findViewById(R.id.pending);
+		failed = findViewById(R.id.failed);
+		refund = findViewById(R.id.refund);
 
 		//progress dialog,custom transparant image.//////////////////////////////////////
 		progressDialog1 = new Dialog(DashboardSummary.this,R.style.TransparentProgressDialogWithPngImage);

@@ -60,11 +60,11 @@ public class DebitReportsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.debit_statement);
 		contfrgcrdr=DebitReportsActivity.this;
-		imageViewback=(ImageView) findViewById(R.id.imageViewback);
-		ListViewcrdr=(ListView) findViewById(R.id.ListViewCrDr);
-		edtStartDT=(EditText)findViewById(R.id.edtStartDT);
-		edtEndDT=(EditText)findViewById(R.id.edtEndDT);
-		btnSubmit=(Button)findViewById(R.id.btnSubmit);
+		imageViewback=findViewById(R.id.imageViewback);
+		ListViewcrdr=findViewById(R.id.ListViewCrDr);
+		edtStartDT=findViewById(R.id.edtStartDT);
+		edtEndDT=findViewById(R.id.edtEndDT);
+		btnSubmit=findViewById(R.id.btnSubmit);
 		// get date
 		final Calendar calndr = Calendar.getInstance();
 		pYear = calndr.get(Calendar.YEAR);
@@ -90,7 +90,7 @@ public class DebitReportsActivity extends Activity {
 			}
 		});
 
-		EditText et_searchrpt=(EditText)findViewById(R.id.et_searchrpt);
+		EditText et_searchrpt=findViewById(R.id.et_searchrpt);
 
 		et_searchrpt.addTextChangedListener(new TextWatcher() {
 
@@ -167,15 +167,15 @@ public class DebitReportsActivity extends Activity {
             
         }catch(Exception e){}
 
-		TextView  textViewtitle1 =(TextView) dialog.findViewById(R.id.textViewtitle1);
+		TextView  textViewtitle1 =dialog.findViewById(R.id.textViewtitle1);
 		textViewtitle1.setText("Info");
 		
-		TextView  textViewmsg1 =(TextView) dialog.findViewById(R.id.textViewmsg1);
+		TextView  textViewmsg1 =dialog.findViewById(R.id.textViewmsg1);
 		textViewmsg1.setText(smsmsg);
 		textViewmsg1.setMovementMethod(new ScrollingMovementMethod());
 
 		dialog.setCancelable(false);
-		final Button BTN_OK1=(Button)dialog.findViewById(R.id.BTN_OK1);
+		final Button BTN_OK1=dialog.findViewById(R.id.BTN_OK1);
 		BTN_OK1.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -185,7 +185,7 @@ public class DebitReportsActivity extends Activity {
 			}
 		});
 
-		final Button BTN_CANCEL1=(Button)dialog.findViewById(R.id.BTN_CANCEL1);
+		final Button BTN_CANCEL1=dialog.findViewById(R.id.BTN_CANCEL1);
 		BTN_CANCEL1.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -455,17 +455,17 @@ public class DebitReportsActivity extends Activity {
 				convertView = inflater.inflate(R.layout.creditdebitlistrownew, null);
 
 				holder=new ViewHolder();
-				holder.row00=(TextView) convertView.findViewById(R.id.textdatetime);
-				holder.row11=(TextView) convertView.findViewById(R.id.textTxnType);
-				holder.row22=(TextView) convertView.findViewById(R.id.textUserName);
-				holder.row33=(TextView) convertView.findViewById(R.id.textPaymentType);
-				holder.textCrDrName=(TextView) convertView.findViewById(R.id.textCrDrName);
+				holder.row00=convertView.findViewById(R.id.textdatetime);
+				holder.row11=convertView.findViewById(R.id.textTxnType);
+				holder.row22=convertView.findViewById(R.id.textUserName);
+				holder.row33=convertView.findViewById(R.id.textPaymentType);
+				holder.textCrDrName=convertView.findViewById(R.id.textCrDrName);
 
-				holder.row44=(TextView) convertView.findViewById(R.id.textCurrentAmt);
-				holder.row55=(TextView) convertView.findViewById(R.id.textamount);
-				holder.row66=(TextView) convertView.findViewById(R.id.textRemark);
+				holder.row44=convertView.findViewById(R.id.textCurrentAmt);
+				holder.row55=convertView.findViewById(R.id.textamount);
+				holder.row66=convertView.findViewById(R.id.textRemark);
 
-				holder.img00=(ImageView) convertView.findViewById(R.id.imageinvdown);
+				holder.img00=convertView.findViewById(R.id.imageinvdown);
 
 				convertView.setTag(holder);
 

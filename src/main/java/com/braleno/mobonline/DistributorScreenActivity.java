@@ -90,24 +90,24 @@ public class DistributorScreenActivity extends Activity {
         setContentView(R.layout.fragmentdashboard);
         contt = this;
 
-        gridView1 = (ScrollableGridView) findViewById(R.id.gridmenu);
-        slider = (Slider) findViewById(R.id.banner_slider1);
+        gridView1 = findViewById(R.id.gridmenu);
+        slider = findViewById(R.id.banner_slider1);
 
-        usertypetext = (TextView) findViewById(R.id.usertypetext);
-        usernametext = (TextView) findViewById(R.id.usernametext);
-        outstandingtext = (TextView) findViewById(R.id.outstandingtext);
-        balancetext = (TextView) findViewById(R.id.balancetext);
-        btnbalrefresh = (Button) findViewById(R.id.btnbalrefresh);
-        textnews = (TextView) findViewById(R.id.textnews);
+        usertypetext = findViewById(R.id.usertypetext);
+        usernametext = findViewById(R.id.usernametext);
+        outstandingtext = findViewById(R.id.outstandingtext);
+        balancetext = findViewById(R.id.balancetext);
+        btnbalrefresh = findViewById(R.id.btnbalrefresh);
+        textnews = findViewById(R.id.textnews);
 
-        TextView textdashboardreport = (TextView) findViewById(R.id.textdashboardreport);
-        TextView textreportfree = (TextView) findViewById(R.id.textreportfree);
-        TextView searchmobilefree = (TextView) findViewById(R.id.searchmobilefree);
-        TextView paytransferfree = (TextView) findViewById(R.id.paytransferfree);
-        TextView textdashboard = (TextView) findViewById(R.id.textdashboard);
-        TextView textbalcode = (TextView) findViewById(R.id.textbalcode);
-        TextView textaboutu = (TextView) findViewById(R.id.textaboutu);
-        TextView textlogout = (TextView) findViewById(R.id.textlogout);
+        TextView textdashboardreport = findViewById(R.id.textdashboardreport);
+        TextView textreportfree = findViewById(R.id.textreportfree);
+        TextView searchmobilefree = findViewById(R.id.searchmobilefree);
+        TextView paytransferfree = findViewById(R.id.paytransferfree);
+        TextView textdashboard = findViewById(R.id.textdashboard);
+        TextView textbalcode = findViewById(R.id.textbalcode);
+        TextView textaboutu = findViewById(R.id.textaboutu);
+        TextView textlogout = findViewById(R.id.textlogout);
 
         textdashboardreport.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -675,14 +675,14 @@ public class DistributorScreenActivity extends Activity {
             } catch (Exception e) {
             }
 
-            TextView titletxt = (TextView) dlgflayer11.findViewById(R.id.textViewtitle1);
+            TextView titletxt = dlgflayer11.findViewById(R.id.textViewtitle1);
             titletxt.setText("Update New Version");
-            TextView msgg = (TextView) dlgflayer11.findViewById(R.id.textViewmsg1);
+            TextView msgg = dlgflayer11.findViewById(R.id.textViewmsg1);
             msgg.setText(msg);
             msgg.setMovementMethod(new ScrollingMovementMethod());
             dlgflayer11.setCancelable(false);
 
-            Button btnok = (Button) dlgflayer11.findViewById(R.id.BTN_OK1);
+            Button btnok = dlgflayer11.findViewById(R.id.BTN_OK1);
             btnok.setText("UPDATE");
             btnok.setOnClickListener(new View.OnClickListener() {
 
@@ -699,7 +699,7 @@ public class DistributorScreenActivity extends Activity {
                 }
             });
 
-            Button btncancel = (Button) dlgflayer11.findViewById(R.id.BTN_CANCEL1);
+            Button btncancel = dlgflayer11.findViewById(R.id.BTN_CANCEL1);
             btncancel.setText("NOT NOW");
             btncancel.setOnClickListener(new View.OnClickListener() {
 
@@ -907,13 +907,13 @@ public class DistributorScreenActivity extends Activity {
                             }
                             viewDialog112344.show();
 
-                            TextView texttitle110 = (TextView) view
+                            TextView texttitle110 = view
                                     .findViewById(R.id.texttitle110);
-                            final EditText EditText01 = (EditText) view
+                            final EditText EditText01 = view
                                     .findViewById(R.id.EditText01);
-                            Button rechbtnhghtariff = (Button) view
+                            Button rechbtnhghtariff = view
                                     .findViewById(R.id.rechbtnhghtariff);
-                            final ListView ListView01 = (ListView) view
+                            final ListView ListView01 = view
                                     .findViewById(R.id.ListView01);
 
                             EditText01.setText("");
@@ -1108,13 +1108,13 @@ public class DistributorScreenActivity extends Activity {
                             }
                             viewDialog112344.show();
 
-                            TextView texttitle110 = (TextView) view
+                            TextView texttitle110 = view
                                     .findViewById(R.id.texttitle110);
-                            final EditText EditText01 = (EditText) view
+                            final EditText EditText01 = view
                                     .findViewById(R.id.EditText01);
-                            Button rechbtnhghtariff = (Button) view
+                            Button rechbtnhghtariff = view
                                     .findViewById(R.id.rechbtnhghtariff);
-                            final ListView ListView01 = (ListView) view
+                            final ListView ListView01 = view
                                     .findViewById(R.id.ListView01);
 
                             EditText01.setText("");
@@ -1376,14 +1376,14 @@ public class DistributorScreenActivity extends Activity {
                 dlgflayer11.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
             } catch (Exception e) {
             }
-            TextView titletxt = (TextView) dlgflayer11.findViewById(R.id.textViewtitle1);
+            TextView titletxt = dlgflayer11.findViewById(R.id.textViewtitle1);
             titletxt.setText("Low Balance !!!");
             String msg = "Dear Customer, your balance is low ₹ " + bal + ". Please topup your balance and enjoy our services.";
-            TextView msgg = (TextView) dlgflayer11.findViewById(R.id.textViewmsg1);
+            TextView msgg = dlgflayer11.findViewById(R.id.textViewmsg1);
             msgg.setText(msg);
             dlgflayer11.setCancelable(false);
 
-            Button btnok = (Button) dlgflayer11.findViewById(R.id.BTN_OK1);
+            Button btnok = dlgflayer11.findViewById(R.id.BTN_OK1);
             btnok.setText("OK");
             btnok.setOnClickListener(new View.OnClickListener() {
 
@@ -1395,7 +1395,7 @@ public class DistributorScreenActivity extends Activity {
                 }
             });
 
-            Button btncancel = (Button) dlgflayer11.findViewById(R.id.BTN_CANCEL1);
+            Button btncancel = dlgflayer11.findViewById(R.id.BTN_CANCEL1);
             btncancel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -1707,11 +1707,11 @@ public class DistributorScreenActivity extends Activity {
             if (rowView == null || convertView == null) {
                 rowView = inflater.inflate(R.layout.childtreelistrow, null);
             }
-            TextView tvTitle = (TextView) rowView
+            TextView tvTitle = rowView
                     .findViewById(R.id.spinnerTarget1);
-            Button btntransfer = (Button) rowView.findViewById(R.id.btntransfer);
+            Button btntransfer = rowView.findViewById(R.id.btntransfer);
 
-            Button btnchild = (Button) rowView.findViewById(R.id.btnchild);
+            Button btnchild = rowView.findViewById(R.id.btnchild);
 
             final ChildBean vmp = items.get(position);
 
@@ -1818,14 +1818,14 @@ public class DistributorScreenActivity extends Activity {
         } catch (Exception e) {
         }
 
-        TextView titletxt = (TextView) dlgflayer1.findViewById(R.id.textViewtitle1);
+        TextView titletxt = dlgflayer1.findViewById(R.id.textViewtitle1);
         titletxt.setText("Info");
-        TextView msgg = (TextView) dlgflayer1.findViewById(R.id.textViewmsg1);
+        TextView msgg = dlgflayer1.findViewById(R.id.textViewmsg1);
         msgg.setText(msg);
         msgg.setMovementMethod(new ScrollingMovementMethod());
         dlgflayer1.setCancelable(false);
 
-        Button btnok = (Button) dlgflayer1.findViewById(R.id.BTN_OK1);
+        Button btnok = dlgflayer1.findViewById(R.id.BTN_OK1);
 
         btnok.setOnClickListener(new View.OnClickListener() {
 
@@ -1837,7 +1837,7 @@ public class DistributorScreenActivity extends Activity {
             }
         });
 
-        Button btncancel = (Button) dlgflayer1.findViewById(R.id.BTN_CANCEL1);
+        Button btncancel = dlgflayer1.findViewById(R.id.BTN_CANCEL1);
 
         btncancel.setOnClickListener(new View.OnClickListener() {
 

@@ -87,22 +87,22 @@ public class FOSScreenActivity extends Activity {
 
 		contt = this;
 
-		gridView1 = (ScrollableGridView) findViewById(R.id.gridmenu);
+		gridView1 = findViewById(R.id.gridmenu);
 
-		slider = (Slider) findViewById(R.id.banner_slider1);
+		slider = findViewById(R.id.banner_slider1);
 
-		usertypetext = (TextView) findViewById(R.id.usertypetext);
-		usernametext = (TextView) findViewById(R.id.usernametext);
-		balancetext = (TextView) findViewById(R.id.balancetext);
+		usertypetext = findViewById(R.id.usertypetext);
+		usernametext = findViewById(R.id.usernametext);
+		balancetext = findViewById(R.id.balancetext);
 
-		btnbalrefresh = (Button) findViewById(R.id.btnbalrefresh);
+		btnbalrefresh = findViewById(R.id.btnbalrefresh);
 
-		textnews = (TextView) findViewById(R.id.textnews);
+		textnews = findViewById(R.id.textnews);
 
-		TextView textdashboard = (TextView) findViewById(R.id.textdashboard);
-		TextView textbalcode = (TextView) findViewById(R.id.textbalcode);
-		TextView textaboutu = (TextView) findViewById(R.id.textaboutu);
-		TextView textlogout = (TextView) findViewById(R.id.textlogout);
+		TextView textdashboard = findViewById(R.id.textdashboard);
+		TextView textbalcode = findViewById(R.id.textbalcode);
+		TextView textaboutu = findViewById(R.id.textaboutu);
+		TextView textlogout = findViewById(R.id.textlogout);
 
 		MenuArrayAdapter adptengridd = new MenuArrayAdapter(this, defaultMenuItemsGPRSusr, mThumbIds2usr);
 		gridView1.setAdapter(adptengridd);
@@ -578,16 +578,16 @@ public class FOSScreenActivity extends Activity {
 				viewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 			}catch (Exception e) {}
 
-			TextView text6 = (TextView) viewDialog.findViewById(R.id.textViewtitle1);
+			TextView text6 = viewDialog.findViewById(R.id.textViewtitle1);
 			text6.setText("Update New Version");
 
-			TextView textViewmsg = (TextView) viewDialog.findViewById(R.id.textViewmsg1);
+			TextView textViewmsg = viewDialog.findViewById(R.id.textViewmsg1);
 			textViewmsg.setText(msg);
 			textViewmsg.setMovementMethod(new ScrollingMovementMethod());
 
 			viewDialog.setCancelable(false);
 
-			Button btnDialogDismiss = (Button) viewDialog.findViewById(R.id.BTN_OK1);
+			Button btnDialogDismiss = viewDialog.findViewById(R.id.BTN_OK1);
 			btnDialogDismiss.setText("UPDATE");
 			btnDialogDismiss.setOnClickListener(new View.OnClickListener() 
 			{
@@ -606,7 +606,7 @@ public class FOSScreenActivity extends Activity {
 				}
 			});
 
-			Button btnDialogDismiss2 = (Button) viewDialog.findViewById(R.id.BTN_CANCEL1);
+			Button btnDialogDismiss2 = viewDialog.findViewById(R.id.BTN_CANCEL1);
 			btnDialogDismiss2.setText("NOT NOW");
 			btnDialogDismiss2.setOnClickListener(new View.OnClickListener() 
 			{
@@ -871,17 +871,17 @@ public class FOSScreenActivity extends Activity {
 				viewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 			}catch (Exception e) {}
 
-			TextView text6 = (TextView) viewDialog.findViewById(R.id.textViewtitle1);
+			TextView text6 = viewDialog.findViewById(R.id.textViewtitle1);
 			text6.setText("Low Balance !!!");
 
 			String Messge="Dear Customer, your balance is low \u20B9 "+""+balll+"."+" Please topup your balance and enjoy our services.";
 
-			TextView textViewmsg = (TextView) viewDialog.findViewById(R.id.textViewmsg1);
+			TextView textViewmsg = viewDialog.findViewById(R.id.textViewmsg1);
 			textViewmsg.setText(Messge);
 
 			viewDialog.setCancelable(false);
 
-			Button btnDialogDismiss = (Button) viewDialog.findViewById(R.id.BTN_OK1);
+			Button btnDialogDismiss = viewDialog.findViewById(R.id.BTN_OK1);
 			btnDialogDismiss.setText("OK");
 			btnDialogDismiss.setOnClickListener(new View.OnClickListener() 
 			{
@@ -892,7 +892,7 @@ public class FOSScreenActivity extends Activity {
 				}
 			});
 
-			Button btnDialogDismiss2 = (Button) viewDialog.findViewById(R.id.BTN_CANCEL1);
+			Button btnDialogDismiss2 = viewDialog.findViewById(R.id.BTN_CANCEL1);
 			btnDialogDismiss2.setOnClickListener(new View.OnClickListener() 
 			{
 				@Override
@@ -1009,17 +1009,17 @@ public class FOSScreenActivity extends Activity {
 			viewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 		}catch (Exception e) {}
 
-		TextView text6 = (TextView) viewDialog.findViewById(R.id.textViewtitle1);
+		TextView text6 = viewDialog.findViewById(R.id.textViewtitle1);
 		text6.setText("Info");
 
 
-		TextView textViewmsg = (TextView) viewDialog.findViewById(R.id.textViewmsg1);
+		TextView textViewmsg = viewDialog.findViewById(R.id.textViewmsg1);
 		textViewmsg.setText(messgg);
 		textViewmsg.setMovementMethod(new ScrollingMovementMethod());
 
 		viewDialog.setCancelable(false);
 
-		Button btnDialogDismiss = (Button) viewDialog.findViewById(R.id.BTN_OK1);
+		Button btnDialogDismiss = viewDialog.findViewById(R.id.BTN_OK1);
 		btnDialogDismiss.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -1029,7 +1029,7 @@ public class FOSScreenActivity extends Activity {
 			}
 		});
 
-		Button btnDialogDismiss2 = (Button) viewDialog.findViewById(R.id.BTN_CANCEL1);
+		Button btnDialogDismiss2 = viewDialog.findViewById(R.id.BTN_CANCEL1);
 		btnDialogDismiss2.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
@@ -1459,10 +1459,10 @@ public class FOSScreenActivity extends Activity {
 							}catch (Exception e) {}
 							viewDialog112344.show();
 
-							TextView texttitle11010110 = (TextView) objViewlayt11234.findViewById(R.id.texttitle110);
-							final EditText EditText01 = (EditText) objViewlayt11234.findViewById(R.id.EditText01);
-							Button btnnext0 = (Button) objViewlayt11234.findViewById(R.id.rechbtnhghtariff);
-							final ListView ListView01 = (ListView) objViewlayt11234.findViewById(R.id.ListView01);
+							TextView texttitle11010110 = objViewlayt11234.findViewById(R.id.texttitle110);
+							final EditText EditText01 = objViewlayt11234.findViewById(R.id.EditText01);
+							Button btnnext0 = objViewlayt11234.findViewById(R.id.rechbtnhghtariff);
+							final ListView ListView01 = objViewlayt11234.findViewById(R.id.ListView01);
 
 							EditText01.setText("");
 							texttitle11010110.setText(RECHARGE_REQUEST_MOBILENO+" - "+unm11);
@@ -1648,10 +1648,10 @@ public class FOSScreenActivity extends Activity {
 							}catch (Exception e) {}
 							viewDialog112344.show();
 
-							TextView texttitle11010110 = (TextView) objViewlayt11234.findViewById(R.id.texttitle110);
-							final EditText EditText01 = (EditText) objViewlayt11234.findViewById(R.id.EditText01);
-							Button btnnext0 = (Button) objViewlayt11234.findViewById(R.id.rechbtnhghtariff);
-							final ListView ListView01 = (ListView) objViewlayt11234.findViewById(R.id.ListView01);
+							TextView texttitle11010110 = objViewlayt11234.findViewById(R.id.texttitle110);
+							final EditText EditText01 = objViewlayt11234.findViewById(R.id.EditText01);
+							Button btnnext0 = objViewlayt11234.findViewById(R.id.rechbtnhghtariff);
+							final ListView ListView01 = objViewlayt11234.findViewById(R.id.ListView01);
 
 							EditText01.setText("");
 							texttitle11010110.setText(mmm+" - "+unm);
@@ -1797,9 +1797,9 @@ public class FOSScreenActivity extends Activity {
 			if (convertView == null)
 				convertView = inflater.inflate(R.layout.childtreelistrow, null);
 
-			final TextView eventTitle = (TextView) convertView.findViewById(R.id.spinnerTarget1);
-			final Button btntransfer = (Button) convertView.findViewById(R.id.btntransfer);
-			final Button btnchild = (Button) convertView.findViewById(R.id.btnchild);
+			final TextView eventTitle = convertView.findViewById(R.id.spinnerTarget1);
+			final Button btntransfer = convertView.findViewById(R.id.btntransfer);
+			final Button btnchild = convertView.findViewById(R.id.btnchild);
 
 			final ChildBean vmp = items.get(position);	
 

@@ -73,29 +73,29 @@ public class HomeScreenActivity extends Activity {
 		
 		contt = this;
 		
-		gridView1 = (ScrollableGridView)findViewById(R.id.gridmenu);
+		gridView1 = findViewById(R.id.gridmenu);
 		slider = findViewById(R.id.banner_slider1);
-		usertypetext = (TextView) findViewById(R.id.usertypetext);
-		usernametext = (TextView) findViewById(R.id.usernametext);
-		balancetext = (TextView) findViewById(R.id.balancetext);
-		outstandingtext = (TextView) findViewById(R.id.outstandingtext);
-		btnbalrefresh = (Button) findViewById(R.id.btnbalrefresh);
-		textnews = (TextView) findViewById(R.id.textnews);
-		TextView textdashboardreport = (TextView)findViewById(R.id.textdashboardreport);
+		usertypetext = findViewById(R.id.usertypetext);
+		usernametext = findViewById(R.id.usernametext);
+		balancetext = findViewById(R.id.balancetext);
+		outstandingtext = findViewById(R.id.outstandingtext);
+		btnbalrefresh = findViewById(R.id.btnbalrefresh);
+		textnews = findViewById(R.id.textnews);
+		TextView textdashboardreport = findViewById(R.id.textdashboardreport);
 		
-		TextView textreportfree = (TextView)findViewById(R.id.textreportfree);
+		TextView textreportfree = findViewById(R.id.textreportfree);
 		
-		TextView searchmobilefree = (TextView)findViewById(R.id.searchmobilefree);
+		TextView searchmobilefree = findViewById(R.id.searchmobilefree);
 		
-		TextView paytransferfree = (TextView)findViewById(R.id.paytransferfree);
+		TextView paytransferfree = findViewById(R.id.paytransferfree);
 		
-		TextView textdashboard = (TextView)findViewById(R.id.textdashboard);
+		TextView textdashboard = findViewById(R.id.textdashboard);
 		
-		TextView textbalcode = (TextView)findViewById(R.id.textbalcode);
+		TextView textbalcode = findViewById(R.id.textbalcode);
 		
-		TextView textaboutu = (TextView)findViewById(R.id.textaboutu);
+		TextView textaboutu = findViewById(R.id.textaboutu);
 		
-		TextView textlogout = (TextView)findViewById(R.id.textlogout);
+		TextView textlogout = findViewById(R.id.textlogout);
 		
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(HomeScreenActivity.this);
@@ -821,16 +821,16 @@ public class HomeScreenActivity extends Activity {
 			rateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 		} catch (Exception ex) {}
 
-		TextView texttitle = (TextView)rateDialog.findViewById(R.id.textViewtitle1);
+		TextView texttitle = rateDialog.findViewById(R.id.textViewtitle1);
 		texttitle.setText("Update New Version");
-		TextView textmsg = (TextView)rateDialog.findViewById(R.id.textViewmsg1);
+		TextView textmsg = rateDialog.findViewById(R.id.textViewmsg1);
 		textmsg.setText(msg);
 		textmsg.setMovementMethod(new ScrollingMovementMethod());
 		rateDialog.setCancelable(false);
 
-		final Button bt1 = (Button)rateDialog.findViewById(R.id.BTN_OK1);
+		final Button bt1 = rateDialog.findViewById(R.id.BTN_OK1);
 		bt1.setText("UPDATE");
-		final Button bt2 = (Button)rateDialog.findViewById(R.id.BTN_CANCEL1);
+		final Button bt2 = rateDialog.findViewById(R.id.BTN_CANCEL1);
 		bt2.setText("NOT NOW");
 
 
@@ -1068,18 +1068,18 @@ public class HomeScreenActivity extends Activity {
 				rateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 			} catch (Exception ex) {}
 
-			TextView texttitle = (TextView)rateDialog.findViewById(R.id.textViewtitle1);
+			TextView texttitle = rateDialog.findViewById(R.id.textViewtitle1);
 			texttitle.setText("Low Balance !!!");
-			TextView textmsg = (TextView)rateDialog.findViewById(R.id.textViewmsg1);
+			TextView textmsg = rateDialog.findViewById(R.id.textViewmsg1);
 			String msg = "Dear Customer, your balance is low \u20B9 "+balance+". Please topup your balance and enjoy our services.";
 			textmsg.setText(msg);
 			
 			
 			rateDialog.setCancelable(false);
 
-			final Button bt1 = (Button)rateDialog.findViewById(R.id.BTN_OK1);
+			final Button bt1 = rateDialog.findViewById(R.id.BTN_OK1);
 			bt1.setText("OK");
-			final Button bt2 = (Button)rateDialog.findViewById(R.id.BTN_CANCEL1);
+			final Button bt2 = rateDialog.findViewById(R.id.BTN_CANCEL1);
 
 
 			bt1.setOnClickListener(new OnClickListener() {
@@ -1593,11 +1593,11 @@ public class HomeScreenActivity extends Activity {
 						viewDialog11234.show();
 
 
-						final TextView texttitle = (TextView)viewDialog1.findViewById(R.id.texttitle110);
-						final EditText EditText01 = (EditText) viewDialog1.findViewById(R.id.EditText01);
-						final Button rechbtnhghtariff = (Button) viewDialog1.findViewById(R.id.rechbtnhghtariff);
+						final TextView texttitle = viewDialog1.findViewById(R.id.texttitle110);
+						final EditText EditText01 = viewDialog1.findViewById(R.id.EditText01);
+						final Button rechbtnhghtariff = viewDialog1.findViewById(R.id.rechbtnhghtariff);
 
-						final ListView ListView01 = (ListView) viewDialog1.findViewById(R.id.ListView01);
+						final ListView ListView01 = viewDialog1.findViewById(R.id.ListView01);
 
 	    				EditText01.setText("");
 						
@@ -1792,11 +1792,11 @@ public class HomeScreenActivity extends Activity {
 						viewDialog11234.show();
 
 
-						final TextView texttitle = (TextView)viewDialog1.findViewById(R.id.texttitle110);
-						final EditText EditText01 = (EditText) viewDialog1.findViewById(R.id.EditText01);
-						final Button rechbtnhghtariff = (Button) viewDialog1.findViewById(R.id.rechbtnhghtariff);
+						final TextView texttitle = viewDialog1.findViewById(R.id.texttitle110);
+						final EditText EditText01 = viewDialog1.findViewById(R.id.EditText01);
+						final Button rechbtnhghtariff = viewDialog1.findViewById(R.id.rechbtnhghtariff);
 
-						final ListView ListView01 = (ListView) viewDialog1.findViewById(R.id.ListView01);
+						final ListView ListView01 = viewDialog1.findViewById(R.id.ListView01);
 
 	    				EditText01.setText("");
 						
@@ -1940,9 +1940,9 @@ public class HomeScreenActivity extends Activity {
 			if (convertView == null)
 				convertView = inflater.inflate(R.layout.childtreelistrow, null);
 
-			final TextView spinnerTarget1 = (TextView) convertView.findViewById(R.id.spinnerTarget1);
-			final Button btntransfer = (Button) convertView.findViewById(R.id.btntransfer);
-			final Button btnchild = (Button) convertView.findViewById(R.id.btnchild);
+			final TextView spinnerTarget1 = convertView.findViewById(R.id.spinnerTarget1);
+			final Button btntransfer = convertView.findViewById(R.id.btntransfer);
+			final Button btnchild = convertView.findViewById(R.id.btnchild);
 			
 			
 
@@ -2059,15 +2059,15 @@ public class HomeScreenActivity extends Activity {
 			rateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 		} catch (Exception ex) {}
 
-		TextView texttitle = (TextView)rateDialog.findViewById(R.id.textViewtitle1);
+		TextView texttitle = rateDialog.findViewById(R.id.textViewtitle1);
 		texttitle.setText("Info");
-		TextView textmsg = (TextView)rateDialog.findViewById(R.id.textViewmsg1);
+		TextView textmsg = rateDialog.findViewById(R.id.textViewmsg1);
 		textmsg.setText(msg);
 		textmsg.setMovementMethod(new ScrollingMovementMethod());
 		rateDialog.setCancelable(false);
 
-		final Button bt1 = (Button)rateDialog.findViewById(R.id.BTN_OK1);
-		final Button bt2 = (Button)rateDialog.findViewById(R.id.BTN_CANCEL1);
+		final Button bt1 = rateDialog.findViewById(R.id.BTN_OK1);
+		final Button bt2 = rateDialog.findViewById(R.id.BTN_CANCEL1);
 
 
 		bt1.setOnClickListener(new OnClickListener() {

@@ -60,11 +60,11 @@ public class LoadWalletActivity extends AppCompatActivity {
         setContentView(R.layout.activity_loadwallet);
 
 
-        imageViewback = (ImageView) findViewById(R.id.imageViewback);
-        input_amount = (EditText) findViewById(R.id.input_amount);
-        btn_addmoney = (Button) findViewById(R.id.btn_addmoney);
-        btnshowqr = (Button) findViewById(R.id.showqr);
-        btnhistory = (Button) findViewById(R.id.history);
+        imageViewback = findViewById(R.id.imageViewback);
+        input_amount = findViewById(R.id.input_amount);
+        btn_addmoney = findViewById(R.id.btn_addmoney);
+        btnshowqr = findViewById(R.id.showqr);
+        btnhistory = findViewById(R.id.history);
 
         progressDialog1 = new Dialog(this, R.style.TransparentProgressDialogWithPngImage);
         @SuppressLint("InflateParams") View progressDialogView1 = LayoutInflater.from(this).inflate(R.layout.remove_border_pdialog, null);
@@ -319,11 +319,11 @@ public class LoadWalletActivity extends AppCompatActivity {
         viewDialogqr.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         viewDialogqr.show();
 
-        final ImageView ivqr = (ImageView) viewDialogqr.findViewById(R.id.ivqr);
-        final EditText inpurnumber = (EditText) viewDialogqr.findViewById(R.id.inpurnumber);
-        final EditText input_amount = (EditText) viewDialogqr.findViewById(R.id.input_amount);
-        final Button btnotpsendresend = (Button) viewDialogqr.findViewById(R.id.btnotpsendresend);
-        final Button btnotpcancel = (Button) viewDialogqr.findViewById(R.id.btnotpcancel);
+        final ImageView ivqr = viewDialogqr.findViewById(R.id.ivqr);
+        final EditText inpurnumber = viewDialogqr.findViewById(R.id.inpurnumber);
+        final EditText input_amount = viewDialogqr.findViewById(R.id.input_amount);
+        final Button btnotpsendresend = viewDialogqr.findViewById(R.id.btnotpsendresend);
+        final Button btnotpcancel = viewDialogqr.findViewById(R.id.btnotpcancel);
 
         Log.e(TAG, "QRCodeUrl   " + QRCodeUrl);
         Glide.with(LoadWalletActivity.this).load(QRCodeUrl).into(ivqr);
@@ -615,15 +615,15 @@ public class LoadWalletActivity extends AppCompatActivity {
 
         }
 
-        TextView textViewtitle1 = (TextView) dialog2.findViewById(R.id.textViewtitle1);
-        TextView textViewmsg1 = (TextView) dialog2.findViewById(R.id.textViewmsg1);
+        TextView textViewtitle1 = dialog2.findViewById(R.id.textViewtitle1);
+        TextView textViewmsg1 = dialog2.findViewById(R.id.textViewmsg1);
 
         textViewtitle1.setText("Info");
         textViewmsg1.setText(msg);
         dialog2.setCancelable(false);
 
-        Button btn_appupdate1 = (Button) dialog2.findViewById(R.id.BTN_OK1);
-        Button btn_appupdate2 = (Button) dialog2.findViewById(R.id.BTN_CANCEL1);
+        Button btn_appupdate1 = dialog2.findViewById(R.id.BTN_OK1);
+        Button btn_appupdate2 = dialog2.findViewById(R.id.BTN_CANCEL1);
 
         if (truefalse.equalsIgnoreCase("Try")) {
 
@@ -775,14 +775,14 @@ public class LoadWalletActivity extends AppCompatActivity {
 
         }
 
-        TextView textViewtitle1 = (TextView) dialog2.findViewById(R.id.textViewtitle1);
-        TextView textViewmsg1 = (TextView) dialog2.findViewById(R.id.textViewmsg1);
+        TextView textViewtitle1 = dialog2.findViewById(R.id.textViewtitle1);
+        TextView textViewmsg1 = dialog2.findViewById(R.id.textViewmsg1);
 
         textViewtitle1.setText("Info");
         textViewmsg1.setText(msg);
         dialog2.setCancelable(false);
 
-        Button btn_appupdate1 = (Button) dialog2.findViewById(R.id.BTN_OK1);
+        Button btn_appupdate1 = dialog2.findViewById(R.id.BTN_OK1);
         btn_appupdate1.setText("OK");
         btn_appupdate1.setOnClickListener(new OnClickListener() {
             @Override
@@ -793,7 +793,7 @@ public class LoadWalletActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_appupdate2 = (Button) dialog2.findViewById(R.id.BTN_CANCEL1);
+        Button btn_appupdate2 = dialog2.findViewById(R.id.BTN_CANCEL1);
         btn_appupdate2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -55,8 +55,8 @@ public class LoadwalletHistoryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loadwallethistory);
-        recycler_view           = (RecyclerView) findViewById(R.id.recycler_view);
-        imageViewback           = (ImageView) findViewById(R.id.imageViewback);
+        recycler_view           = findViewById(R.id.recycler_view);
+        imageViewback           = findViewById(R.id.imageViewback);
 
 
         progressDialog1 = new Dialog(this, R.style.TransparentProgressDialogWithPngImage);
@@ -84,7 +84,7 @@ public class LoadwalletHistoryActivity extends Activity {
                 .replace("<MobileNo>", AppUtils.RECHARGE_REQUEST_MOBILENO)
                 .replace("<PinNo>", AppUtils.RECHARGE_REQUEST_PIN);
 
-        EditText et_searchrpt = (EditText)findViewById(R.id.et_searchrpt);
+        EditText et_searchrpt = findViewById(R.id.et_searchrpt);
         et_searchrpt.addTextChangedListener(new TextWatcher()
         {
             @Override
@@ -291,11 +291,11 @@ public class LoadwalletHistoryActivity extends Activity {
 
             public CreditHolder(View itemView) {
                 super(itemView);
-                tv_mobile = (TextView) itemView.findViewById(R.id.tv_mobilenum);
-                tv_serviceName = (TextView) itemView.findViewById(R.id.tv_servicename);
-                tv_amount = (TextView) itemView.findViewById(R.id.tv_amount);
-                iv_status = (TextView) itemView.findViewById(R.id.iv_success);
-                tv_date = (TextView) itemView.findViewById(R.id.tv_date);
+                tv_mobile = itemView.findViewById(R.id.tv_mobilenum);
+                tv_serviceName = itemView.findViewById(R.id.tv_servicename);
+                tv_amount = itemView.findViewById(R.id.tv_amount);
+                iv_status = itemView.findViewById(R.id.iv_success);
+                tv_date = itemView.findViewById(R.id.tv_date);
 
 
             }

@@ -35,10 +35,10 @@ public class LoginActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
 
-		textlogin = (TextView) findViewById(R.id.textlogin);
-		edt_mobile = (EditText) findViewById(R.id.edt_mobile);
-		edt_pin = (EditText) findViewById(R.id.edt_pin);
-		btn_login = (Button) findViewById(R.id.btn_login);
+		textlogin = findViewById(R.id.textlogin);
+		edt_mobile = findViewById(R.id.edt_mobile);
+		edt_pin = findViewById(R.id.edt_pin);
+		btn_login = findViewById(R.id.btn_login);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		if (!prefs.getBoolean("rememberme", false)) {

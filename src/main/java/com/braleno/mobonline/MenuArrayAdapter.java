@@ -27,8 +27,8 @@ public class MenuArrayAdapter extends ArrayAdapter<String> {
     LayoutInflater inflater = (LayoutInflater) context
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View rowView = inflater.inflate(R.layout.gridview_row, parent, false);
-    TextView textView1 = (TextView) rowView.findViewById(R.id.textViewgrid);
-    ImageView imageView = (ImageView) rowView.findViewById(R.id.imageViewrecharge);
+    TextView textView1 = rowView.findViewById(R.id.textViewgrid);
+    ImageView imageView = rowView.findViewById(R.id.imageViewrecharge);
     String s = values[position];
     // Labels are always shown on two lines
     if (s.contains(" "))

@@ -37,21 +37,21 @@ public class PinsecurityActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pinsecurity);
 
-		imageViewback=(ImageView)findViewById(R.id.imageViewback);
+		imageViewback=findViewById(R.id.imageViewback);
 		
-		btn_pinchange=(Button)findViewById(R.id.btn_pinchange);
-		btn_pindisable=(Button)findViewById(R.id.btn_pindisable);
+		btn_pinchange=findViewById(R.id.btn_pinchange);
+		btn_pindisable=findViewById(R.id.btn_pindisable);
 		
-		linlaypinchange=(LinearLayout)findViewById(R.id.linlaypinchange);
-		et_oldpin=(EditText)findViewById(R.id.et_oldpin);
-		et_newpin=(EditText)findViewById(R.id.et_newpin);
-		btn_pinchgsubmit=(Button)findViewById(R.id.btn_pinchgsubmit);
+		linlaypinchange=findViewById(R.id.linlaypinchange);
+		et_oldpin=findViewById(R.id.et_oldpin);
+		et_newpin=findViewById(R.id.et_newpin);
+		btn_pinchgsubmit=findViewById(R.id.btn_pinchgsubmit);
 		
-		linlaypindisable=(LinearLayout)findViewById(R.id.linlaypindisable);
-		et_defaultpin=(EditText)findViewById(R.id.et_defaultpin);
-		btn_pindissubmit=(Button)findViewById(R.id.btn_pindissubmit);
-		customer_care_no=(TextView)findViewById(R.id.customer_care_no);
-		btn_updateapp=(Button)findViewById(R.id.btn_updateapp);
+		linlaypindisable=findViewById(R.id.linlaypindisable);
+		et_defaultpin=findViewById(R.id.et_defaultpin);
+		btn_pindissubmit=findViewById(R.id.btn_pindissubmit);
+		customer_care_no=findViewById(R.id.customer_care_no);
+		btn_updateapp=findViewById(R.id.btn_updateapp);
 
 		// Number input with password masking keeps all three PIN fields to a digit keyboard with
 		// hidden characters.
@@ -251,12 +251,12 @@ public class PinsecurityActivity extends Activity {
 		// Set after the content is attached, so the dialog spans the full screen width.
 		dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-		final TextView BTN_TITLE = (TextView) dialog.findViewById(R.id.textViewtitle1);
+		final TextView BTN_TITLE = dialog.findViewById(R.id.textViewtitle1);
 		BTN_TITLE.setText(""+str1);
-		final TextView BTN_MSG = (TextView) dialog.findViewById(R.id.textViewmsg1);
+		final TextView BTN_MSG = dialog.findViewById(R.id.textViewmsg1);
 		BTN_MSG.setText(""+str);
 		
-		final Button minfoCancel = (Button) dialog.findViewById(R.id.BTN_CANCEL1);
+		final Button minfoCancel = dialog.findViewById(R.id.BTN_CANCEL1);
 		minfoCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -265,7 +265,7 @@ public class PinsecurityActivity extends Activity {
 			}
 		});
 
-		final Button minfoOK = (Button) dialog.findViewById(R.id.BTN_OK1);
+		final Button minfoOK = dialog.findViewById(R.id.BTN_OK1);
 		minfoOK.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -64,12 +64,12 @@ public class RechargeReportActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dialog_recharge_report);
 
-		imageViewback = (ImageView) findViewById(R.id.imageViewback);
-		edtStartDT = (EditText) findViewById(R.id.edtStartDT);
-		edtEndDT = (EditText) findViewById(R.id.edtEndDT);
-		btnSubmit = (Button) findViewById(R.id.btnSubmit);
-		lazyList = (ListView) findViewById(R.id.lazyList);
-		txtamounttotal = (TextView) findViewById(R.id.txtamounttotal);
+		imageViewback = findViewById(R.id.imageViewback);
+		edtStartDT = findViewById(R.id.edtStartDT);
+		edtEndDT = findViewById(R.id.edtEndDT);
+		btnSubmit = findViewById(R.id.btnSubmit);
+		lazyList = findViewById(R.id.lazyList);
+		txtamounttotal = findViewById(R.id.txtamounttotal);
 
 		final Calendar cal = Calendar.getInstance();
 		pYear = cal.get(Calendar.YEAR);
@@ -610,40 +610,40 @@ public class RechargeReportActivity extends Activity {
 				vi = inflater.inflate(
 						R.layout.activity_lazy_adapter_recharge_report, null);
 
-			TableRow tableRowsucfail = (TableRow) vi
+			TableRow tableRowsucfail = vi
 					.findViewById(R.id.tableRowsucfail);
-			ImageView imageoperator = (ImageView) vi
+			ImageView imageoperator = vi
 					.findViewById(R.id.imageoperator);
-			TextView txtServiceName = (TextView) vi
+			TextView txtServiceName = vi
 					.findViewById(R.id.txtServiceName);
-			TextView txtMobileNo = (TextView) vi.findViewById(R.id.txtMobileNo);
-			TextView txtOpeningBal = (TextView) vi
+			TextView txtMobileNo = vi.findViewById(R.id.txtMobileNo);
+			TextView txtOpeningBal = vi
 					.findViewById(R.id.txtOpeningBal);
-			TextView txtAmount = (TextView) vi.findViewById(R.id.txtAmount);
-			TextView txtClosingBal = (TextView) vi
+			TextView txtAmount = vi.findViewById(R.id.txtAmount);
+			TextView txtClosingBal = vi
 					.findViewById(R.id.txtClosingBal);
-			TextView txtCommission = (TextView) vi
+			TextView txtCommission = vi
 					.findViewById(R.id.txtCommission);
-			TextView txtSurcharge = (TextView) vi.findViewById(R.id.txtSurcharge);
-			TextView txtPSurcharge = (TextView) vi
+			TextView txtSurcharge = vi.findViewById(R.id.txtSurcharge);
+			TextView txtPSurcharge = vi
 					.findViewById(R.id.txtPSurcharge);
-			TextView txtIncentive = (TextView) vi.findViewById(R.id.txtIncentive);
-			TextView txtRechargeType = (TextView) vi
+			TextView txtIncentive = vi.findViewById(R.id.txtIncentive);
+			TextView txtRechargeType = vi
 					.findViewById(R.id.txtRechargeType);
-			TextView txtRequestDate = (TextView) vi
+			TextView txtRequestDate = vi
 					.findViewById(R.id.txtRequestDate);
-			TextView txtId = (TextView) vi.findViewById(R.id.txtId);
-			TextView txtTransactionId = (TextView) vi
+			TextView txtId = vi.findViewById(R.id.txtId);
+			TextView txtTransactionId = vi
 					.findViewById(R.id.txtTransactionId);
-			TextView txtStatus = (TextView) vi.findViewById(R.id.txtStatus);
-			TableRow tableRowmds = (TableRow) vi.findViewById(R.id.tableRowmds);
+			TextView txtStatus = vi.findViewById(R.id.txtStatus);
+			TableRow tableRowmds = vi.findViewById(R.id.tableRowmds);
 
-			TextView textmdsname = (TextView) vi.findViewById(R.id.textmdsname);
-			TextView textdistname = (TextView) vi
+			TextView textmdsname = vi.findViewById(R.id.textmdsname);
+			TextView textdistname = vi
 					.findViewById(R.id.textdistname);
-			TextView textdealername = (TextView) vi
+			TextView textdealername = vi
 					.findViewById(R.id.textdealername);
-			TextView txnfailreason = (TextView) vi
+			TextView txnfailreason = vi
 					.findViewById(R.id.txnfailreason);
 
 			ModelClassRechargeReport md = items.get(position);

@@ -67,11 +67,11 @@ public class RefundReportsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.refund_statement);
         contfrgcrdr = this;
-        imageViewback = (ImageView) findViewById(R.id.imageViewback);
-        ListViewcrdr = (ListView) findViewById(R.id.ListViewCrDr);
-        edtStartDT = (EditText) findViewById(R.id.edtStartDT);
-        edtEndDT = (EditText) findViewById(R.id.edtEndDT);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        imageViewback = findViewById(R.id.imageViewback);
+        ListViewcrdr = findViewById(R.id.ListViewCrDr);
+        edtStartDT = findViewById(R.id.edtStartDT);
+        edtEndDT = findViewById(R.id.edtEndDT);
+        btnSubmit = findViewById(R.id.btnSubmit);
 
         Calendar cal = Calendar.getInstance();
         pYear = cal.get(Calendar.YEAR);
@@ -89,7 +89,7 @@ public class RefundReportsActivity extends Activity {
                 .append(arrMonth[pMonth1]).append("-")
                 .append(arrDay[pDay1 - 1]));
 
-        EditText search_txt = (EditText) findViewById(R.id.et_searchrpt);
+        EditText search_txt = findViewById(R.id.et_searchrpt);
         search_txt.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -186,15 +186,15 @@ public class RefundReportsActivity extends Activity {
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
         } catch (Exception e) {
         }
-        TextView titletxt = (TextView) dialog
+        TextView titletxt = dialog
                 .findViewById(R.id.textViewtitle1);
         titletxt.setText("Info");
-        TextView txt = (TextView) dialog.findViewById(R.id.textViewmsg1);
+        TextView txt = dialog.findViewById(R.id.textViewmsg1);
         txt.setText(msg);
         txt.setMovementMethod(new ScrollingMovementMethod());
         dialog.setCancelable(false);
 
-        Button btn_ok = (Button) dialog.findViewById(R.id.BTN_OK1);
+        Button btn_ok = dialog.findViewById(R.id.BTN_OK1);
         btn_ok.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -203,7 +203,7 @@ public class RefundReportsActivity extends Activity {
             }
         });
 
-        Button btn_cancel = (Button) dialog.findViewById(R.id.BTN_CANCEL1);
+        Button btn_cancel = dialog.findViewById(R.id.BTN_CANCEL1);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -522,21 +522,21 @@ public class RefundReportsActivity extends Activity {
                         false);
                 holder = new ViewHolder();
 
-                holder.row00 = (TextView) convertView
+                holder.row00 = convertView
                         .findViewById(R.id.textdatetime);
-                holder.row11 = (TextView) convertView
+                holder.row11 = convertView
                         .findViewById(R.id.textTxnType);
-                holder.row22 = (TextView) convertView
+                holder.row22 = convertView
                         .findViewById(R.id.textUserName);
-                holder.row33 = (TextView) convertView
+                holder.row33 = convertView
                         .findViewById(R.id.textPaymentType);
-                holder.row44 = (TextView) convertView
+                holder.row44 = convertView
                         .findViewById(R.id.textCurrentAmt);
-                holder.row55 = (TextView) convertView
+                holder.row55 = convertView
                         .findViewById(R.id.textamount);
-                holder.row66 = (TextView) convertView
+                holder.row66 = convertView
                         .findViewById(R.id.textRemark);
-                holder.textCrDrName = (TextView) convertView
+                holder.textCrDrName = convertView
                         .findViewById(R.id.textCrDrName);
 
                 convertView.setTag(holder);

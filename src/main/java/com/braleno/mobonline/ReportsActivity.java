@@ -22,7 +22,7 @@ public class ReportsActivity extends TitleBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		GridView gridView1 = (GridView) findViewById(R.id.gridmenu);
+		GridView gridView1 = findViewById(R.id.gridmenu);
 		gridView1.setAdapter(new MenuArrayAdapter(this, title, icon));
 		gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

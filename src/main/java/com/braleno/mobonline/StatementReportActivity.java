@@ -63,13 +63,13 @@ public class StatementReportActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_statement_report);
 
-		imageViewback = (ImageView) findViewById(R.id.imageViewback);
-		edtStartDT = (EditText) findViewById(R.id.edtStartDT);
-		edtEndDT = (EditText) findViewById(R.id.edtEndDT);
-		btnSubmit = (Button) findViewById(R.id.btnSubmit);
+		imageViewback = findViewById(R.id.imageViewback);
+		edtStartDT = findViewById(R.id.edtStartDT);
+		edtEndDT = findViewById(R.id.edtEndDT);
+		btnSubmit = findViewById(R.id.btnSubmit);
 
 		// Main List View for Display Add To List
-		lazyList = (ListView) findViewById(R.id.lazyList);
+		lazyList = findViewById(R.id.lazyList);
 
 		// Calendar Used for Get Date..
 		Calendar cal = Calendar.getInstance();
@@ -134,7 +134,7 @@ public class StatementReportActivity extends Activity {
 		});
 
 		// Filter the list as the search text changes
-		EditText et_searchrpt = (EditText) findViewById(R.id.et_searchrpt);
+		EditText et_searchrpt = findViewById(R.id.et_searchrpt);
 		et_searchrpt.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -490,28 +490,28 @@ public class StatementReportActivity extends Activity {
 						R.layout.activity_lazy_adapter_statements, null);
 			}
 
-			TextView txtCreatedDate = (TextView) vi
+			TextView txtCreatedDate = vi
 					.findViewById(R.id.txtCreatedDate);
 
-			TextView txtPaymentType = (TextView) vi
+			TextView txtPaymentType = vi
 					.findViewById(R.id.txtPaymentType);
 
-			TextView txtMobileNo = (TextView) vi.findViewById(R.id.txtMobileNo);
+			TextView txtMobileNo = vi.findViewById(R.id.txtMobileNo);
 
-			TextView txtAmount = (TextView) vi.findViewById(R.id.txtAmount);
+			TextView txtAmount = vi.findViewById(R.id.txtAmount);
 
-			TextView txtUserAmount = (TextView) vi
+			TextView txtUserAmount = vi
 					.findViewById(R.id.txtUserAmount);
 
-			TextView txtPaymentTypeId = (TextView) vi
+			TextView txtPaymentTypeId = vi
 					.findViewById(R.id.txtPaymentTypeId);
 
-			TextView txtUserName = (TextView) vi.findViewById(R.id.txtUserName);
+			TextView txtUserName = vi.findViewById(R.id.txtUserName);
 
-			TextView txtRechargeId = (TextView) vi.findViewById(R.id.txtRechargeId);
-			TextView txtPayTrfId = (TextView) vi.findViewById(R.id.txtPayTrfId);
+			TextView txtRechargeId = vi.findViewById(R.id.txtRechargeId);
+			TextView txtPayTrfId = vi.findViewById(R.id.txtPayTrfId);
 
-			TextView txtRemark = (TextView) vi.findViewById(R.id.txtRemark);
+			TextView txtRemark = vi.findViewById(R.id.txtRemark);
 
 			ModelClassStatement ObjMcl = items.get(position);
 

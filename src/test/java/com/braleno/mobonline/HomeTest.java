@@ -115,7 +115,7 @@ public class HomeTest extends PortalTestCase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ListView01) != null);
         Dialog children = ShadowDialog.getLatestDialog();
         assertEquals("9000000003 - DS01", text(children, R.id.texttitle110));
-        ListView list = (ListView) children.findViewById(R.id.ListView01);
+        ListView list = children.findViewById(R.id.ListView01);
         assertEquals(Arrays.asList("RT01 (Ravi Kumar)\n9000000004\n1520.50\nDownline", "RT02 (Sunil Mehta)\n9000000005\n99.00\nDownline",
                 "FOS01 (Arjun Desai)\n9000000007\n3000.00\nDownline", "RT03 (Kiran Joshi)\n9000000008\n100.00\nDownline"), rows(list));
 

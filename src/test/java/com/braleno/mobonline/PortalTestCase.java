@@ -190,7 +190,7 @@ public abstract class PortalTestCase {
     /** The showing dialog of the app's customdialog layout with this title, or null. */
     static Dialog dialog(String title) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView titleView = (TextView) dialog.findViewById(R.id.textViewtitle1);
+            TextView titleView = dialog.findViewById(R.id.textViewtitle1);
             if (dialog.isShowing() && titleView != null && titleView.getText().toString().equals(title)) {
                 return dialog;
             }
