@@ -62,11 +62,11 @@ public class FOSScreenActivity extends Activity {
 
 	private ScrollableGridView gridView1;
 
-	private final int[] mThumbIds2usr = {
+	private final int[] icon = {
 			R.drawable.paymenttransfer, R.drawable.paymentrevart, R.drawable.crdlist, R.drawable.dblist, R.drawable.ic_list, R.drawable.spoffer,
 			R.drawable.ic_express, R.drawable.ic_add, R.drawable.changepin, R.drawable.balanceinquiry, R.drawable.alert, R.drawable.ic_key
 	};
-	private final String[] defaultMenuItemsGPRSusr = {
+	private final String[] title = {
 			"Payment Transfer", "Payment Revert", "Credit List", "Debit List", "Child List", "Special Offer",
 			"My Profile", "Create Downline", "Change PIN", "Balance Enquiry", "Notification", "App Security"
 	};
@@ -104,10 +104,10 @@ public class FOSScreenActivity extends Activity {
 		TextView textaboutu = findViewById(R.id.textaboutu);
 		TextView textlogout = findViewById(R.id.textlogout);
 
-		MenuArrayAdapter adptengridd = new MenuArrayAdapter(this, defaultMenuItemsGPRSusr, mThumbIds2usr);
-		gridView1.setAdapter(adptengridd);
+		MenuArrayAdapter adapter = new MenuArrayAdapter(this, title, icon);
+		gridView1.setAdapter(adapter);
 		setDynamicHeight(gridView1);
-		adptengridd.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 
 		SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(FOSScreenActivity.this);
 		AppUtils.RECHARGE_REQUEST_MOBILENO = sh.getString("username", "");
@@ -176,8 +176,8 @@ public class FOSScreenActivity extends Activity {
 			public void onClick(View v) {
 				try
 				{
-					String mainURLLL="https://api.whatsapp.com/send?phone=910000000000&text=<msg>";
-					String messageURL = mainURLLL.replaceAll("<msg>", URLEncoder.encode("Hi"));
+					String url="https://api.whatsapp.com/send?phone=910000000000&text=<msg>";
+					String messageURL = url.replaceAll("<msg>", URLEncoder.encode("Hi"));
 					Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 					sendIntent.setData(Uri.parse(messageURL));
 					startActivity(sendIntent);
@@ -232,7 +232,7 @@ public class FOSScreenActivity extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View v,
 									int position, long arg3) 
 			{
-				String selectedOption = defaultMenuItemsGPRSusr[position]; 
+				String selectedOption = title[position]; 
 
 
 				if(selectedOption.equalsIgnoreCase("Payment Transfer"))
@@ -331,13 +331,13 @@ public class FOSScreenActivity extends Activity {
 
 		SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(FOSScreenActivity.this);
 		String chkupdate=prefs1.getString("yesno", "yes");
-		String fchk=prefs1.getString("subscribepref", "no");
-		String userType1112=prefs1.getString("ut_type", "");
+		String fcmpref=prefs1.getString("subscribepref", "no");
+		String usertype=prefs1.getString("ut_type", "");
 
 		// Topic subscriptions are set up only once, according to the user type
 		try
 		{
-			if(fchk.equalsIgnoreCase("no"))
+			if(fcmpref.equalsIgnoreCase("no"))
 			{
 				SharedPreferences sh1=PreferenceManager.getDefaultSharedPreferences(FOSScreenActivity.this);
 				SharedPreferences.Editor ed=sh1.edit();
@@ -352,7 +352,7 @@ public class FOSScreenActivity extends Activity {
 				{
 					e4.printStackTrace();
 				}
-				if(userType1112.equalsIgnoreCase("user"))
+				if(usertype.equalsIgnoreCase("user"))
 				{
 					try
 					{
@@ -387,7 +387,7 @@ public class FOSScreenActivity extends Activity {
 						e5.printStackTrace();
 					}
 				}
-				else if(userType1112.equalsIgnoreCase("masterdistributor"))
+				else if(usertype.equalsIgnoreCase("masterdistributor"))
 				{
 					try
 					{
@@ -423,7 +423,7 @@ public class FOSScreenActivity extends Activity {
 						e2.printStackTrace();
 					}
 				}
-				else if(userType1112.equalsIgnoreCase("distributor"))
+				else if(usertype.equalsIgnoreCase("distributor"))
 				{
 					try
 					{
@@ -460,7 +460,7 @@ public class FOSScreenActivity extends Activity {
 					}
 				}
 
-				else if(userType1112.equalsIgnoreCase("dealer"))
+				else if(usertype.equalsIgnoreCase("dealer"))
 				{
 					try
 					{
@@ -497,7 +497,7 @@ public class FOSScreenActivity extends Activity {
 					}
 				}
 
-				else if(userType1112.equalsIgnoreCase("admin"))
+				else if(usertype.equalsIgnoreCase("admin"))
 				{
 					try
 					{
@@ -578,8 +578,8 @@ public class FOSScreenActivity extends Activity {
 				viewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 			}catch (Exception e) {}
 
-			TextView text6 = viewDialog.findViewById(R.id.textViewtitle1);
-			text6.setText("Update New Version");
+			TextView texttitle = viewDialog.findViewById(R.id.textViewtitle1);
+			texttitle.setText("Update New Version");
 
 			TextView textViewmsg = viewDialog.findViewById(R.id.textViewmsg1);
 			textViewmsg.setText(msg);
@@ -714,53 +714,53 @@ public class FOSScreenActivity extends Activity {
 		textnews.setFocusableInTouchMode(true);
 		textnews.setText("");
 		
-		String vat="news "+AppUtils.RECHARGE_REQUEST_PIN;
+		String smsString="news "+AppUtils.RECHARGE_REQUEST_PIN;
 		
-		String mainURLLL=new String("http://api.topup.example/ReCharge/APIs.aspx?");
-		String newAdd1=new String("Mob=<mobile_number>&message=<message>&source=ANDROID").replaceAll("<message>", URLEncoder.encode(vat)).replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
-		mainURLLL=mainURLLL+newAdd1;
+		String url=new String("http://api.topup.example/ReCharge/APIs.aspx?");
+		String parameters=new String("Mob=<mobile_number>&message=<message>&source=ANDROID").replaceAll("<message>", URLEncoder.encode(smsString)).replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
+		url=url+parameters;
 		
-		DownloadNews mrTask51 = new DownloadNews();
+		DownloadNews newsTask = new DownloadNews();
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
-			mrTask51.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,mainURLLL);
+			newsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,url);
 		else 
-			mrTask51.execute(mainURLLL);
+			newsTask.execute(url);
 
 	}
 	private void balanceMethod()
 	{
-		String mainURL=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>");
-		mainURL=mainURL.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+		String balanceUrl=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>");
+		balanceUrl=balanceUrl.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 		DownloadBal mrTask = new DownloadBal();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
-			mrTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,mainURL);
+			mrTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,balanceUrl);
 		else 
-			mrTask.execute(mainURL);
+			mrTask.execute(balanceUrl);
 
 	}
 	public class DownloadBal extends AsyncTask<String, Void, String>
 	{
 		protected String doInBackground(String... urls)
 		{
-			String st="";
+			String response="";
 			for (String url : urls) 
 			{
 
 				try
 				{
-					String nameValueResultResponse = CustomHttpClient.executeHttpGet(url);
-					st= nameValueResultResponse.toString();
-					System.out.println("bal="+st);
+					String body = CustomHttpClient.executeHttpGet(url);
+					response= body.toString();
+					System.out.println("bal="+response);
 				}catch (Exception e) 
 				{
 					e.printStackTrace();
-					st="";    
+					response="";    
 				}
 			}
-			return st;
+			return response;
 		}
 
 		/** Called after doInBackground() method */
@@ -772,43 +772,43 @@ public class FOSScreenActivity extends Activity {
 				{
 					result="["+result+"]";
 
-					String balll="";
+					String balance="";
 					String Status="";
-					String Bookeddata="";
+					String data="";
 					int ball=-1;
 					try
 					{
-						JSONArray tt = new JSONArray(result);
-						for(int i=0;i<tt.length();i++)
+						JSONArray jArray = new JSONArray(result);
+						for(int i=0;i<jArray.length();i++)
 						{
-							JSONObject tst = tt.getJSONObject(i);
-							Status=tst.getString("Status").trim();
-							Bookeddata=tst.getString("Data").trim();
+							JSONObject jsonObj = jArray.getJSONObject(i);
+							Status=jsonObj.getString("Status").trim();
+							data=jsonObj.getString("Data").trim();
 						}
 
 						if(Status.equalsIgnoreCase("True"))
 						{
 							try
 							{
-								Bookeddata="["+Bookeddata+"]";
-								JSONArray tt1 = new JSONArray(Bookeddata);
-								for(int i=0;i<tt1.length();i++)
+								data="["+data+"]";
+								JSONArray jArray1 = new JSONArray(data);
+								for(int i=0;i<jArray1.length();i++)
 								{
-									JSONObject tst1 = tt1.getJSONObject(i);
-									balll=tst1.getString("Balance").trim();
+									JSONObject jobj1 = jArray1.getJSONObject(i);
+									balance=jobj1.getString("Balance").trim();
 								}
 
 								try
 								{
-									String rupees=balll;
-									if(balll.contains("."))
+									String rupees=balance;
+									if(balance.contains("."))
 									{
-										rupees=balll.substring(0, balll.lastIndexOf(".")).trim();
+										rupees=balance.substring(0, balance.lastIndexOf(".")).trim();
 									}
 									ball=Integer.parseInt(rupees);
 								}catch(Exception e) {}
 
-								balancetext.setText("\u20B9 "+balll);
+								balancetext.setText("\u20B9 "+balance);
 							}catch(Exception e)
 							{
 								e.printStackTrace();
@@ -823,12 +823,12 @@ public class FOSScreenActivity extends Activity {
 					{
 						if(ball != -1 && ball <= 99)
 						{
-							SharedPreferences prefs123 = PreferenceManager.getDefaultSharedPreferences(FOSScreenActivity.this);
-							String chkudialogshown=prefs123.getString("lowbalancepref", "No");
+							SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(FOSScreenActivity.this);
+							String chkudialogshown=prefs.getString("lowbalancepref", "No");
 
 							if(chkudialogshown.equalsIgnoreCase("No"))
 							{
-								showlowbalancedialog(balll);
+								showlowbalancedialog(balance);
 							}
 						}else
 						{
@@ -844,7 +844,7 @@ public class FOSScreenActivity extends Activity {
 			}
 		}
 	}
-	private void showlowbalancedialog(String balll)
+	private void showlowbalancedialog(String balance)
 	{
 
 
@@ -871,13 +871,13 @@ public class FOSScreenActivity extends Activity {
 				viewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 			}catch (Exception e) {}
 
-			TextView text6 = viewDialog.findViewById(R.id.textViewtitle1);
-			text6.setText("Low Balance !!!");
+			TextView texttitle = viewDialog.findViewById(R.id.textViewtitle1);
+			texttitle.setText("Low Balance !!!");
 
-			String Messge="Dear Customer, your balance is low \u20B9 "+""+balll+"."+" Please topup your balance and enjoy our services.";
+			String msg="Dear Customer, your balance is low \u20B9 "+""+balance+"."+" Please topup your balance and enjoy our services.";
 
 			TextView textViewmsg = viewDialog.findViewById(R.id.textViewmsg1);
-			textViewmsg.setText(Messge);
+			textViewmsg.setText(msg);
 
 			viewDialog.setCancelable(false);
 
@@ -963,7 +963,7 @@ public class FOSScreenActivity extends Activity {
 
 						if (res != null)
 						{
-							String Status1234="";
+							String status="";
 
 							if (!res.equals(""))
 							{
@@ -971,16 +971,16 @@ public class FOSScreenActivity extends Activity {
 
 								try
 								{
-									JSONArray tt1234 = new JSONArray(res);
+									JSONArray jArray = new JSONArray(res);
 									String msgText="";
-									for(int i12345=0;i12345<tt1234.length();i12345++)
+									for(int i=0;i<jArray.length();i++)
 									{
-										JSONObject tst12345 = tt1234.getJSONObject(i12345);
-										Status1234=tst12345.getString("Status").trim();
-										msgText=tst12345.getString("Message").trim();
+										JSONObject jsonObj = jArray.getJSONObject(i);
+										status=jsonObj.getString("Status").trim();
+										msgText=jsonObj.getString("Message").trim();
 									}
 
-									if(Status1234.equalsIgnoreCase("True"))
+									if(status.equalsIgnoreCase("True"))
 									{
 										getInfoDialog(msgText);
 									}
@@ -996,7 +996,7 @@ public class FOSScreenActivity extends Activity {
 		}.start();
 	}
 
-	private void getInfoDialog(String messgg)
+	private void getInfoDialog(String msg)
 	{
 		final Dialog viewDialog = new Dialog(FOSScreenActivity.this);
 		viewDialog.getWindow();
@@ -1009,12 +1009,12 @@ public class FOSScreenActivity extends Activity {
 			viewDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 		}catch (Exception e) {}
 
-		TextView text6 = viewDialog.findViewById(R.id.textViewtitle1);
-		text6.setText("Info");
+		TextView texttitle = viewDialog.findViewById(R.id.textViewtitle1);
+		texttitle.setText("Info");
 
 
 		TextView textViewmsg = viewDialog.findViewById(R.id.textViewmsg1);
-		textViewmsg.setText(messgg);
+		textViewmsg.setText(msg);
 		textViewmsg.setMovementMethod(new ScrollingMovementMethod());
 
 		viewDialog.setCancelable(false);
@@ -1046,22 +1046,22 @@ public class FOSScreenActivity extends Activity {
 	{
 		protected String doInBackground(String... urls)
 		{
-			String st="";
+			String response="";
 			for (String url : urls) 
 			{
 
 				try
 				{
-					String nameValueResultResponse = CustomHttpClient.executeHttpGet(url);
-					st= nameValueResultResponse.toString();
-					System.out.println("news="+st);
+					String body = CustomHttpClient.executeHttpGet(url);
+					response= body.toString();
+					System.out.println("news="+response);
 				}catch (Exception e) 
 				{
 					e.printStackTrace();
-					st="";    
+					response="";    
 				}
 			}
-			return st;
+			return response;
 		}
 
 		/** Called after doInBackground() method */
@@ -1135,14 +1135,14 @@ public class FOSScreenActivity extends Activity {
 		{
 			try
 			{
-				String ss=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>");
+				String bannerUrl=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>");
 				SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(FOSScreenActivity.this);
 
-				ss=ss.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+				bannerUrl=bannerUrl.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 				// The PIN is masked so that it never reaches the log
-				Log.e("fdffdf", "banner url : "+ss.replace("PinNo="+AppUtils.RECHARGE_REQUEST_PIN, "PinNo=****"));
+				Log.e("FOSScreenActivity", "banner url : "+bannerUrl.replace("PinNo="+AppUtils.RECHARGE_REQUEST_PIN, "PinNo=****"));
 
-				String res = CustomHttpClient.executeHttpGet(ss);
+				String res = CustomHttpClient.executeHttpGet(bannerUrl);
 				return res;
 			} catch (Exception e) {
 				return "";
@@ -1276,8 +1276,8 @@ public class FOSScreenActivity extends Activity {
 	protected void DealerListMethod()
 	{
 		
-		String URL=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=&UserMobileNo=");
-		URL=URL.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+		String url=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=&UserMobileNo=");
+		url=url.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 		
 		
 		SharedPreferences sh1 = PreferenceManager.getDefaultSharedPreferences(FOSScreenActivity.this);
@@ -1288,41 +1288,41 @@ public class FOSScreenActivity extends Activity {
 		{
 			try
 			{
-				doRequestChild(URL,4,AppUtils.RECHARGE_REQUEST_MOBILENO,username1);
+				doRequestChild(url,4,AppUtils.RECHARGE_REQUEST_MOBILENO,username1);
 			}catch (Exception e) {
 			}
 		}else if(userType.toLowerCase().equalsIgnoreCase("masterdistributor"))
 		{
 			try
 			{
-				doRequestChild(URL,3,AppUtils.RECHARGE_REQUEST_MOBILENO,username1);
+				doRequestChild(url,3,AppUtils.RECHARGE_REQUEST_MOBILENO,username1);
 			}catch (Exception e) {
 			}
 		}else if(userType.toLowerCase().equalsIgnoreCase("distributor"))
 		{
 			try
 			{
-				doRequestChild(URL,2,AppUtils.RECHARGE_REQUEST_MOBILENO,username1);
+				doRequestChild(url,2,AppUtils.RECHARGE_REQUEST_MOBILENO,username1);
 			}catch (Exception e) {
 			}
 		}else if(userType.toLowerCase().equalsIgnoreCase("dealer"))
 		{
 			try
 			{
-				doRequestChild(URL,1,AppUtils.RECHARGE_REQUEST_MOBILENO,username1);
+				doRequestChild(url,1,AppUtils.RECHARGE_REQUEST_MOBILENO,username1);
 			}catch (Exception e) {
 			}
 		}else
 		{
 			try
 			{
-				doRequestChild(URL,0,AppUtils.RECHARGE_REQUEST_MOBILENO,username1);
+				doRequestChild(url,0,AppUtils.RECHARGE_REQUEST_MOBILENO,username1);
 			}catch (Exception e) {
 			}
 		}
 		
 	}
-	private void doRequestChild(String url, final int usertyp,final String RECHARGE_REQUEST_MOBILENO,final String unm11)throws Exception
+	private void doRequestChild(String url, final int usertyp,final String RECHARGE_REQUEST_MOBILENO,final String userName)throws Exception
 	{
 		final Dialog progressDialog = new Dialog(FOSScreenActivity.this, R.style.TransparentProgressDialogWithPngImage);
 
@@ -1371,10 +1371,10 @@ public class FOSScreenActivity extends Activity {
 
 						progressDialog.dismiss();
 
-						String Status1234="";
-						String Bookeddata12="";
+						String status="";
+						String childData="";
 
-						List<ChildBean> items123456=new ArrayList<ChildBean>();
+						List<ChildBean> childList=new ArrayList<ChildBean>();
 
 						if (res != null)
 						{
@@ -1385,105 +1385,105 @@ public class FOSScreenActivity extends Activity {
 
 									res="["+res+"]";
 
-									JSONArray tt1234 = new JSONArray(res);
-									for(int i12345=0;i12345<tt1234.length();i12345++)
+									JSONArray jArray = new JSONArray(res);
+									for(int i=0;i<jArray.length();i++)
 									{
-										JSONObject tst12345 = tt1234.getJSONObject(i12345);
-										Status1234=tst12345.getString("Status").trim();
-										Bookeddata12=tst12345.getString("Data").trim();
+										JSONObject jsonObj = jArray.getJSONObject(i);
+										status=jsonObj.getString("Status").trim();
+										childData=jsonObj.getString("Data").trim();
 									}
 
-									if(Status1234.equalsIgnoreCase("True"))
+									if(status.equalsIgnoreCase("True"))
 									{
-										items123456.clear();
+										childList.clear();
 
-										JSONArray tt12345 = new JSONArray(Bookeddata12);
-										for(int i1234567=0;i1234567<tt12345.length();i1234567++)
+										JSONArray jArray2 = new JSONArray(childData);
+										for(int j=0;j<jArray2.length();j++)
 										{
-											JSONObject tst1234567 = tt12345.getJSONObject(i1234567);
+											JSONObject childJson = jArray2.getJSONObject(j);
 
-											ChildBean obtt123 = new ChildBean();
-											obtt123.setUserId(tst1234567.getString("UserId").trim());
-											obtt123.setUserName(tst1234567.getString("UserName").trim());
-											obtt123.setFirstName(tst1234567.getString("FirstName").trim());
-											obtt123.setLastName(tst1234567.getString("LastName").trim());
-											obtt123.setMobileNo(tst1234567.getString("MobileNo").trim());	
+											ChildBean child = new ChildBean();
+											child.setUserId(childJson.getString("UserId").trim());
+											child.setUserName(childJson.getString("UserName").trim());
+											child.setFirstName(childJson.getString("FirstName").trim());
+											child.setLastName(childJson.getString("LastName").trim());
+											child.setMobileNo(childJson.getString("MobileNo").trim());	
 											try
 											{
-												obtt123.setBalance(tst1234567.getString("Balance").trim());
+												child.setBalance(childJson.getString("Balance").trim());
 											}catch(Exception e)
 											{
-												obtt123.setBalance("0");
+												child.setBalance("0");
 											}
 
-											items123456.add(obtt123);
+											childList.add(child);
 										}
 									}
 									else
 									{
-										items123456.clear();
+										childList.clear();
 									}
 
 								}catch(Exception e)
 								{
-									items123456.clear();
+									childList.clear();
 								} 
 							}
 							else
 							{
-								items123456.clear();
+								childList.clear();
 							}
 						}
 						else
 						{
-							items123456.clear();
+							childList.clear();
 						}
 
 
-						if(items123456.size()<=0)
+						if(childList.size()<=0)
 						{
 							getInfoDialog("Child not available.");
 						}else
 						{
-							final Dialog viewDialog112344 = new Dialog(FOSScreenActivity.this);
-							viewDialog112344.getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM );
-							viewDialog112344.requestWindowFeature(Window.FEATURE_NO_TITLE); 
-							LayoutInflater objLayoutInflater112344 = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-							View objViewlayt11234 = objLayoutInflater112344.inflate(R.layout.contactsearchh, null);
-							viewDialog112344.setContentView(objViewlayt11234);
-							viewDialog112344.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+							final Dialog childDialog = new Dialog(FOSScreenActivity.this);
+							childDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM );
+							childDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
+							LayoutInflater dialogInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+							View dialogView = dialogInflater.inflate(R.layout.contactsearchh, null);
+							childDialog.setContentView(dialogView);
+							childDialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 							try
 							{
-								viewDialog112344.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-								viewDialog112344.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+								childDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+								childDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 							}catch (Exception e) {}
-							viewDialog112344.show();
+							childDialog.show();
 
-							TextView texttitle11010110 = objViewlayt11234.findViewById(R.id.texttitle110);
-							final EditText EditText01 = objViewlayt11234.findViewById(R.id.EditText01);
-							Button btnnext0 = objViewlayt11234.findViewById(R.id.rechbtnhghtariff);
-							final ListView ListView01 = objViewlayt11234.findViewById(R.id.ListView01);
+							TextView titleText = dialogView.findViewById(R.id.texttitle110);
+							final EditText EditText01 = dialogView.findViewById(R.id.EditText01);
+							Button btnnext0 = dialogView.findViewById(R.id.rechbtnhghtariff);
+							final ListView ListView01 = dialogView.findViewById(R.id.ListView01);
 
 							EditText01.setText("");
-							texttitle11010110.setText(RECHARGE_REQUEST_MOBILENO+" - "+unm11);
+							titleText.setText(RECHARGE_REQUEST_MOBILENO+" - "+userName);
 
-							final ChildAdapter adptengridd=new ChildAdapter(FOSScreenActivity.this, items123456,items123456,viewDialog112344,usertyp);
-							ListView01.setAdapter(adptengridd);
-							adptengridd.notifyDataSetChanged();
+							final ChildAdapter adapter=new ChildAdapter(FOSScreenActivity.this, childList,childList,childDialog,usertyp);
+							ListView01.setAdapter(adapter);
+							adapter.notifyDataSetChanged();
 
 							EditText01.addTextChangedListener(new TextWatcher() 
 							{
 								@Override
 								public void onTextChanged(CharSequence s, int start, int before,int count)
 								{
-									String searchstr1=EditText01.getText().toString().trim();
-									if(searchstr1.length()<=0)
+									String searchText=EditText01.getText().toString().trim();
+									if(searchText.length()<=0)
 									{
-										adptengridd.getFilter().filter("-");
+										adapter.getFilter().filter("-");
 									}
 									else
 									{
-										adptengridd.getFilter().filter(searchstr1);
+										adapter.getFilter().filter(searchText);
 									}
 								}
 
@@ -1508,7 +1508,7 @@ public class FOSScreenActivity extends Activity {
 
 		}.start();
 	}
-	private void doRequestChildTree(final int usertyp,final String idd,final String mmm,final String unm) throws Exception
+	private void doRequestChildTree(final int usertyp,final String childId,final String childMobile,final String unm) throws Exception
 	{
 
 		final Dialog progressDialog = new Dialog(FOSScreenActivity.this, R.style.TransparentProgressDialogWithPngImage);
@@ -1533,10 +1533,10 @@ public class FOSScreenActivity extends Activity {
 			public void run()
 			{
 				try {
-					String URLLLLLL1234=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=<uid>&UserMobileNo=<umob>");
-					String URLLLLLL=URLLLLLL1234.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<uid>", idd).replaceAll("<umob>", mmm);
+					String urlTemplate=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=<uid>&UserMobileNo=<umob>");
+					String childTreeUrl=urlTemplate.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<uid>", childId).replaceAll("<umob>", childMobile);
 
-					res = CustomHttpClient.executeHttpGet(URLLLLLL);
+					res = CustomHttpClient.executeHttpGet(childTreeUrl);
 
 				} catch (Exception e) {
 					res = "";
@@ -1561,10 +1561,10 @@ public class FOSScreenActivity extends Activity {
 
 						progressDialog.dismiss();
 
-						String Status1234="";
-						String Bookeddata12="";
+						String status="";
+						String childData="";
 
-						List<ChildBean> items123456=new ArrayList<ChildBean>();
+						List<ChildBean> childList=new ArrayList<ChildBean>();
 
 						if (res != null)
 						{
@@ -1575,104 +1575,104 @@ public class FOSScreenActivity extends Activity {
 
 									res="["+res+"]";
 
-									JSONArray tt1234 = new JSONArray(res);
-									for(int i12345=0;i12345<tt1234.length();i12345++)
+									JSONArray jArray = new JSONArray(res);
+									for(int i=0;i<jArray.length();i++)
 									{
-										JSONObject tst12345 = tt1234.getJSONObject(i12345);
-										Status1234=tst12345.getString("Status").trim();
-										Bookeddata12=tst12345.getString("Data").trim();
+										JSONObject jsonObj = jArray.getJSONObject(i);
+										status=jsonObj.getString("Status").trim();
+										childData=jsonObj.getString("Data").trim();
 									}
 
-									if(Status1234.equalsIgnoreCase("True"))
+									if(status.equalsIgnoreCase("True"))
 									{
-										items123456.clear();
+										childList.clear();
 
-										JSONArray tt12345 = new JSONArray(Bookeddata12);
-										for(int i1234567=0;i1234567<tt12345.length();i1234567++)
+										JSONArray jArray2 = new JSONArray(childData);
+										for(int j=0;j<jArray2.length();j++)
 										{
-											JSONObject tst1234567 = tt12345.getJSONObject(i1234567);
+											JSONObject childJson = jArray2.getJSONObject(j);
 
-											ChildBean obtt123 = new ChildBean();
-											obtt123.setUserId(tst1234567.getString("UserId").trim());
-											obtt123.setUserName(tst1234567.getString("UserName").trim());
-											obtt123.setFirstName(tst1234567.getString("FirstName").trim());
-											obtt123.setLastName(tst1234567.getString("LastName").trim());
-											obtt123.setMobileNo(tst1234567.getString("MobileNo").trim());	
+											ChildBean child = new ChildBean();
+											child.setUserId(childJson.getString("UserId").trim());
+											child.setUserName(childJson.getString("UserName").trim());
+											child.setFirstName(childJson.getString("FirstName").trim());
+											child.setLastName(childJson.getString("LastName").trim());
+											child.setMobileNo(childJson.getString("MobileNo").trim());	
 											try
 											{
-												obtt123.setBalance(tst1234567.getString("Balance").trim());
+												child.setBalance(childJson.getString("Balance").trim());
 											}catch(Exception e)
 											{
-												obtt123.setBalance("0");
+												child.setBalance("0");
 											}
 
-											items123456.add(obtt123);
+											childList.add(child);
 										}
 									}
 									else
 									{
-										items123456.clear();
+										childList.clear();
 									}
 
 								}catch(Exception e)
 								{
-									items123456.clear();
+									childList.clear();
 								} 
 							}
 							else
 							{
-								items123456.clear();
+								childList.clear();
 							}
 						}
 						else
 						{
-							items123456.clear();
+							childList.clear();
 						}
 
-						if(items123456.size()<=0)
+						if(childList.size()<=0)
 						{
 							getInfoDialog("Child not available.");
 						}else
 						{
-							final Dialog viewDialog112344 = new Dialog(FOSScreenActivity.this);
-							viewDialog112344.getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM );
-							viewDialog112344.requestWindowFeature(Window.FEATURE_NO_TITLE); 
-							LayoutInflater objLayoutInflater112344 = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-							View objViewlayt11234 = objLayoutInflater112344.inflate(R.layout.contactsearchh, null);
-							viewDialog112344.setContentView(objViewlayt11234);
-							viewDialog112344.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+							final Dialog childDialog = new Dialog(FOSScreenActivity.this);
+							childDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM );
+							childDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
+							LayoutInflater dialogInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+							View dialogView = dialogInflater.inflate(R.layout.contactsearchh, null);
+							childDialog.setContentView(dialogView);
+							childDialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 							try
 							{
-								viewDialog112344.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-								viewDialog112344.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+								childDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+								childDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 							}catch (Exception e) {}
-							viewDialog112344.show();
+							childDialog.show();
 
-							TextView texttitle11010110 = objViewlayt11234.findViewById(R.id.texttitle110);
-							final EditText EditText01 = objViewlayt11234.findViewById(R.id.EditText01);
-							Button btnnext0 = objViewlayt11234.findViewById(R.id.rechbtnhghtariff);
-							final ListView ListView01 = objViewlayt11234.findViewById(R.id.ListView01);
+							TextView titleText = dialogView.findViewById(R.id.texttitle110);
+							final EditText EditText01 = dialogView.findViewById(R.id.EditText01);
+							Button btnnext0 = dialogView.findViewById(R.id.rechbtnhghtariff);
+							final ListView ListView01 = dialogView.findViewById(R.id.ListView01);
 
 							EditText01.setText("");
-							texttitle11010110.setText(mmm+" - "+unm);
+							titleText.setText(childMobile+" - "+unm);
 
-							final ChildAdapter adptengridd=new ChildAdapter(FOSScreenActivity.this, items123456,items123456,viewDialog112344,usertyp);
-							ListView01.setAdapter(adptengridd);
-							adptengridd.notifyDataSetChanged();
+							final ChildAdapter adapter=new ChildAdapter(FOSScreenActivity.this, childList,childList,childDialog,usertyp);
+							ListView01.setAdapter(adapter);
+							adapter.notifyDataSetChanged();
 
 							EditText01.addTextChangedListener(new TextWatcher() 
 							{
 								@Override
 								public void onTextChanged(CharSequence s, int start, int before,int count)
 								{
-									String searchstr1=EditText01.getText().toString().trim();
-									if(searchstr1.length()<=0)
+									String searchText=EditText01.getText().toString().trim();
+									if(searchText.length()<=0)
 									{
-										adptengridd.getFilter().filter("-");
+										adapter.getFilter().filter("-");
 									}
 									else
 									{
-										adptengridd.getFilter().filter(searchstr1);
+										adapter.getFilter().filter(searchText);
 									}
 								}
 
@@ -1705,7 +1705,7 @@ public class FOSScreenActivity extends Activity {
 		private int usertyp;
 		private Filter fRecords; 
 		private List<ChildBean> items22;
-		private Dialog viewDialog112344;
+		private Dialog childDialog;
 
 		private LayoutInflater inflater;
 
@@ -1715,7 +1715,7 @@ public class FOSScreenActivity extends Activity {
 			this.items = items;
 			this.usertyp=usertyp;
 			this.items22=items22;
-			this.viewDialog112344=viewDialog;
+			this.childDialog=viewDialog;
 			inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
@@ -1753,17 +1753,17 @@ public class FOSScreenActivity extends Activity {
 				if (constraint != null && !constraint.equals("-"))
 				{
 
-					List<ChildBean> fRECORDS = new ArrayList<ChildBean>();
+					List<ChildBean> filtered = new ArrayList<ChildBean>();
 
 					for (ChildBean o : items22)
 					{
 						if(o.getUserName().toUpperCase().contains(constraint.toString().toUpperCase()) || o.getFirstName().toUpperCase().contains(constraint.toString().toUpperCase()) || o.getLastName().toUpperCase().contains(constraint.toString().toUpperCase()) || o.getMobileNo().toUpperCase().contains(constraint.toString().toUpperCase()))
 						{
-							fRECORDS.add(o);
+							filtered.add(o);
 						}
 					}
-					results.values = fRECORDS;
-					results.count = fRECORDS.size();
+					results.values = filtered;
+					results.count = filtered.size();
 				}
 				else
 				{
@@ -1797,14 +1797,14 @@ public class FOSScreenActivity extends Activity {
 			if (convertView == null)
 				convertView = inflater.inflate(R.layout.childtreelistrow, null);
 
-			final TextView eventTitle = convertView.findViewById(R.id.spinnerTarget1);
+			final TextView spinnerTarget1 = convertView.findViewById(R.id.spinnerTarget1);
 			final Button btntransfer = convertView.findViewById(R.id.btntransfer);
 			final Button btnchild = convertView.findViewById(R.id.btnchild);
 
 			final ChildBean vmp = items.get(position);	
 
-			String unm1=vmp.getUserName()+" ("+vmp.getFirstName()+" "+vmp.getLastName()+")";
-			eventTitle.setText(unm1+"\n"+vmp.getMobileNo()+"\n"+vmp.getBalance());
+			String label=vmp.getUserName()+" ("+vmp.getFirstName()+" "+vmp.getLastName()+")";
+			spinnerTarget1.setText(label+"\n"+vmp.getMobileNo()+"\n"+vmp.getBalance());
 
 			if(usertyp>1)
 			{
@@ -1828,7 +1828,7 @@ public class FOSScreenActivity extends Activity {
 					String uid=vmp.getUserId();
 					String unm=vmp.getUserName();
 
-					viewDialog112344.dismiss();
+					childDialog.dismiss();
 
 					try
 					{
