@@ -1661,16 +1661,16 @@ public class DistributorScreenActivity extends Activity {
         private Activity activity;
         private LayoutInflater inflater;
         private List<ChildBean> items;
-        private List<ChildBean> items22;
+        private List<ChildBean> allItems;
         private Dialog viewDialog112344;
         private int usertyp;
 
         public ChildAdapter(Activity activity, List<ChildBean> items,
-                            List<ChildBean> items22, Dialog dialog, int usertyp) {
+                            List<ChildBean> allItems, Dialog dialog, int usertyp) {
             this.activity = activity;
             this.items = items;
             this.usertyp = usertyp;
-            this.items22 = items22;
+            this.allItems = allItems;
             this.viewDialog112344 = dialog;
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1758,7 +1758,7 @@ public class DistributorScreenActivity extends Activity {
                 if (constraint != null && !constraint.equals("-")) {
 
                     final List<ChildBean> nlist1 = new ArrayList<ChildBean>();
-                    for (ChildBean lv : items22) {
+                    for (ChildBean lv : allItems) {
                         if (lv.getUserName().toUpperCase()
                                 .contains(constraint.toString().toUpperCase())
                                 ||
@@ -1778,7 +1778,7 @@ public class DistributorScreenActivity extends Activity {
                     results.count = nlist1.size();
                 } else {
 
-                    final List<ChildBean> list1 = items22;
+                    final List<ChildBean> list1 = allItems;
                     results.values = list1;
                     results.count = list1.size();
                 }

@@ -1704,17 +1704,17 @@ public class FOSScreenActivity extends Activity {
 		private List<ChildBean> items;
 		private int usertyp;
 		private Filter fRecords; 
-		private List<ChildBean> items22;
+		private List<ChildBean> allItems;
 		private Dialog childDialog;
 
 		private LayoutInflater inflater;
 
-		public ChildAdapter(Activity activity, List<ChildBean> items,List<ChildBean> items22,final Dialog viewDialog,int usertyp)
+		public ChildAdapter(Activity activity, List<ChildBean> items,List<ChildBean> allItems,final Dialog viewDialog,int usertyp)
 		{
 			this.activity = activity;
 			this.items = items;
 			this.usertyp=usertyp;
-			this.items22=items22;
+			this.allItems=allItems;
 			this.childDialog=viewDialog;
 			inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
@@ -1755,7 +1755,7 @@ public class FOSScreenActivity extends Activity {
 
 					List<ChildBean> filtered = new ArrayList<ChildBean>();
 
-					for (ChildBean o : items22)
+					for (ChildBean o : allItems)
 					{
 						if(o.getUserName().toUpperCase().contains(constraint.toString().toUpperCase()) || o.getFirstName().toUpperCase().contains(constraint.toString().toUpperCase()) || o.getLastName().toUpperCase().contains(constraint.toString().toUpperCase()) || o.getMobileNo().toUpperCase().contains(constraint.toString().toUpperCase()))
 						{
@@ -1767,8 +1767,8 @@ public class FOSScreenActivity extends Activity {
 				}
 				else
 				{
-					results.values = items22;
-					results.count = items22.size();
+					results.values = allItems;
+					results.count = allItems.size();
 				}
 				return results;
 			}

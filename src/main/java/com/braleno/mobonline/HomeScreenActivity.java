@@ -243,11 +243,11 @@ public class HomeScreenActivity extends Activity {
 						} catch (Exception ex) {ex.printStackTrace();}
 					} else {
 						try {
-							GetBannerDetails ggb = new GetBannerDetails();
+							GetBannerDetails bannerTask = new GetBannerDetails();
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-								ggb.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+								bannerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 							else
-								ggb.execute();
+								bannerTask.execute();
 						} catch (Exception ex) {}
 					}
 				}
@@ -887,13 +887,13 @@ public class HomeScreenActivity extends Activity {
 						.replaceAll("<mobile_number>",
 								AppUtils.RECHARGE_REQUEST_MOBILENO);
 
-		DownloadNews dnews = new DownloadNews();
+		DownloadNews newsTask = new DownloadNews();
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
-			dnews.executeOnExecutor(
+			newsTask.executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR,
 					urltext);
 		else
-			dnews.execute(urltext);
+			newsTask.execute(urltext);
 	}
 	
 	
@@ -902,29 +902,29 @@ public class HomeScreenActivity extends Activity {
 		String obalance_url = "http://api.topup.example/Recharge/AndroidApi.asmx/OutstadingBalance?MobileNo=<mob>&PinNo=<pin>";
 		String url11 = new String(obalance_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
-		DownloadOutBal dbal1 = new DownloadOutBal();
+		DownloadOutBal task = new DownloadOutBal();
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
-			dbal1.executeOnExecutor(
+			task.executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR,
 					url11);
 		else
-			dbal1.execute(url11);
+			task.execute(url11);
 	}
 	
 	
 	private void checkMplanMethod() {
 
-		String balance_url = "http://api.topup.example/Recharge/AndroidApi.asmx/UserAccessRights?mobileNumber=<mob>&pin=<pin>";
+		String rights_url = "http://api.topup.example/Recharge/AndroidApi.asmx/UserAccessRights?mobileNumber=<mob>&pin=<pin>";
 
-		String url1 = new String(balance_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+		String url1 = new String(rights_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
-		DownloadMplan dbal1 = new DownloadMplan();
+		DownloadMplan task = new DownloadMplan();
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
-			dbal1.executeOnExecutor(
+			task.executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR,
 					url1);
 		else
-			dbal1.execute(url1);
+			task.execute(url1);
 	}
 	
 	private void balanceMethod() {
@@ -933,13 +933,13 @@ public class HomeScreenActivity extends Activity {
 
 		String url1 = new String(balance_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
-		DownloadBal dbal1 = new DownloadBal();
+		DownloadBal task = new DownloadBal();
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
-			dbal1.executeOnExecutor(
+			task.executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR,
 					url1);
 		else
-			dbal1.execute(url1);
+			task.execute(url1);
 	}
 
 	public class DownloadBal extends AsyncTask<String, Void, String> {
@@ -966,13 +966,13 @@ public class HomeScreenActivity extends Activity {
 			if (result != null) {
 				
 				if (!result.equals("")) {
-					String r1 = "[" + result + "]";
+					String resultJson = "[" + result + "]";
 					
 					
 					int ball=-1;
 					String balance="";
 					try {
-						JSONArray jArray = new JSONArray(r1);
+						JSONArray jArray = new JSONArray(resultJson);
 
 						String status ="";
 						String data ="";
@@ -985,8 +985,8 @@ public class HomeScreenActivity extends Activity {
 						
 						if (status.equalsIgnoreCase("True")) {
 
-							String r2 = "["+data+"]";
-							JSONArray jArray1 = new JSONArray(r2);
+							String dataJson = "["+data+"]";
+							JSONArray jArray1 = new JSONArray(dataJson);
 							
 							for (int i1 = 0; i1 < jArray1.length(); i1++) {
 								
@@ -1134,11 +1134,11 @@ public class HomeScreenActivity extends Activity {
 			if (result != null) {
 				
 				if (!result.equals("")) {
-					String r1 = "[" + result + "]";
+					String resultJson = "[" + result + "]";
 					
 					String roffer = "";
 					try {
-						JSONArray jArray = new JSONArray(r1);
+						JSONArray jArray = new JSONArray(resultJson);
 
 						String status ="";
 						String data ="";
@@ -1151,8 +1151,8 @@ public class HomeScreenActivity extends Activity {
 						
 						if (status.equalsIgnoreCase("True")) {
 
-							String r2 = "["+data+"]";
-							JSONArray jArray1 = new JSONArray(r2);
+							String dataJson = "["+data+"]";
+							JSONArray jArray1 = new JSONArray(dataJson);
 							
 							for (int i1 = 0; i1 < jArray1.length(); i1++) {
 								
@@ -1215,10 +1215,10 @@ public class HomeScreenActivity extends Activity {
 
 			if (result != null) {
 				if (!result.equals("")) {
-					String r1 = "[" + result + "]";
+					String resultJson = "[" + result + "]";
 
 					try {
-						JSONArray jArray = new JSONArray(r1);
+						JSONArray jArray = new JSONArray(resultJson);
 
 						String status ="",data="";
 						for (int i = 0; i < jArray.length(); i++) {
@@ -1331,31 +1331,31 @@ public class HomeScreenActivity extends Activity {
 
 		String dealerstringrequesturl = new String(dealerurlstringrequest).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 		SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(HomeScreenActivity.this);
-		String maintypee = prefs.getString("ut_type", "");
-	    String unn = prefs.getString("un_name", "");
-		if (maintypee.toLowerCase().equalsIgnoreCase("admin")) {
+		String userType = prefs.getString("ut_type", "");
+	    String un_name = prefs.getString("un_name", "");
+		if (userType.toLowerCase().equalsIgnoreCase("admin")) {
 			try {
-				doRequestChild(dealerstringrequesturl,4,AppUtils.RECHARGE_REQUEST_MOBILENO,unn);
+				doRequestChild(dealerstringrequesturl,4,AppUtils.RECHARGE_REQUEST_MOBILENO,un_name);
 			} catch (Exception ex) {
 			}
-		} else if (maintypee.toLowerCase().equalsIgnoreCase("masterdistributor")) {
+		} else if (userType.toLowerCase().equalsIgnoreCase("masterdistributor")) {
 			try {
-				doRequestChild(dealerstringrequesturl,3,AppUtils.RECHARGE_REQUEST_MOBILENO,unn);
+				doRequestChild(dealerstringrequesturl,3,AppUtils.RECHARGE_REQUEST_MOBILENO,un_name);
 			} catch (Exception ex) {
 			}
-		} else if (maintypee.toLowerCase().equalsIgnoreCase("distributor")) {
+		} else if (userType.toLowerCase().equalsIgnoreCase("distributor")) {
 			try {
-				doRequestChild(dealerstringrequesturl,2,AppUtils.RECHARGE_REQUEST_MOBILENO,unn);
+				doRequestChild(dealerstringrequesturl,2,AppUtils.RECHARGE_REQUEST_MOBILENO,un_name);
 			} catch (Exception ex) {
 			}
-		} else if (maintypee.toLowerCase().equalsIgnoreCase("dealer")) {
+		} else if (userType.toLowerCase().equalsIgnoreCase("dealer")) {
 			try {
-				doRequestChild(dealerstringrequesturl,1,AppUtils.RECHARGE_REQUEST_MOBILENO,unn);
+				doRequestChild(dealerstringrequesturl,1,AppUtils.RECHARGE_REQUEST_MOBILENO,un_name);
 			} catch (Exception ex) {
 			}
 		} else {
 			try {
-				doRequestChild(dealerstringrequesturl,0,AppUtils.RECHARGE_REQUEST_MOBILENO,unn);
+				doRequestChild(dealerstringrequesturl,0,AppUtils.RECHARGE_REQUEST_MOBILENO,un_name);
 			} catch (Exception ex) {
 			}
 		}
@@ -1455,7 +1455,7 @@ public class HomeScreenActivity extends Activity {
 
 	}
 	
-	private void doRequestChild(final String stringrequesturl, final int usertyp, final String unn, final String upp) throws Exception {
+	private void doRequestChild(final String stringrequesturl, final int usertyp, final String mobileNo, final String userName) throws Exception {
 
 		final Dialog progressPopup = new Dialog(this, R.style.TransparentProgressDialogWithPngImage);
 		LayoutInflater mInflater = LayoutInflater.from(this);
@@ -1578,19 +1578,19 @@ public class HomeScreenActivity extends Activity {
 							
 						}else{
 							
-						final Dialog viewDialog11234 = new Dialog(HomeScreenActivity.this);
-						viewDialog11234.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-						viewDialog11234.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						final Dialog childDialog = new Dialog(HomeScreenActivity.this);
+						childDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+						childDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 						LayoutInflater inflater1 =  (LayoutInflater) HomeScreenActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
 						final View viewDialog1 = inflater1.inflate(R.layout.contactsearchh, null);
-						viewDialog11234.setContentView(viewDialog1);
-						viewDialog11234.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+						childDialog.setContentView(viewDialog1);
+						childDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						try {
-							viewDialog11234.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-							viewDialog11234.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+							childDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+							childDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 						} catch (Exception ex) {}
-						viewDialog11234.show();
+						childDialog.show();
 
 
 						final TextView texttitle = viewDialog1.findViewById(R.id.texttitle110);
@@ -1602,10 +1602,10 @@ public class HomeScreenActivity extends Activity {
 	    				EditText01.setText("");
 						
 						
-						texttitle.setText(unn+" - "+upp);
+						texttitle.setText(mobileNo+" - "+userName);
 						
 						
-						 ChildAdapter adapter = new ChildAdapter(HomeScreenActivity.this, list, list,viewDialog11234,usertyp);
+						 ChildAdapter adapter = new ChildAdapter(HomeScreenActivity.this, list, list,childDialog,usertyp);
 						 ListView01.setAdapter(adapter);
 
 						adapter.notifyDataSetChanged();
@@ -1621,12 +1621,12 @@ public class HomeScreenActivity extends Activity {
 							public void onTextChanged(CharSequence s, int start,
 									int before, int count)
 							{
-								String SearchNamee = EditText01.getText().toString().trim();
-								if (SearchNamee.length() > 0) {
+								String searchText = EditText01.getText().toString().trim();
+								if (searchText.length() > 0) {
 									// search
 									
 									ChildAdapter adapter = (ChildAdapter) ListView01.getAdapter();
-									adapter.getFilter().filter(SearchNamee);
+									adapter.getFilter().filter(searchText);
 
 								} else {
 									
@@ -1653,7 +1653,7 @@ public class HomeScreenActivity extends Activity {
 
 }
 	
-	private void doRequestChildTree(final int usertyp, final String uid, final String unn, final String upp) throws Exception {
+	private void doRequestChildTree(final int usertyp, final String uid, final String mobileNo, final String userName) throws Exception {
 
 		final Dialog progressPopup = new Dialog(this, R.style.TransparentProgressDialogWithPngImage);
 		LayoutInflater mInflater = LayoutInflater.from(this);
@@ -1683,7 +1683,7 @@ public class HomeScreenActivity extends Activity {
 					try {
 						
 						String url = "http://api.topup.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=<uid>&UserMobileNo=<umob>";
-						String url1 = new String(url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<uid>", uid).replaceAll("<umob>", unn);
+						String url1 = new String(url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<uid>", uid).replaceAll("<umob>", mobileNo);
 						res = CustomHttpClient.executeHttpGet(url1);
 
 					} catch (Exception ex) {
@@ -1777,19 +1777,19 @@ public class HomeScreenActivity extends Activity {
 							
 						}else{
 							
-						final Dialog viewDialog11234 = new Dialog(HomeScreenActivity.this);
-						viewDialog11234.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-						viewDialog11234.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						final Dialog childDialog = new Dialog(HomeScreenActivity.this);
+						childDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+						childDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 						LayoutInflater inflater1 =  (LayoutInflater) HomeScreenActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
 						final View viewDialog1 = inflater1.inflate(R.layout.contactsearchh, null);
-						viewDialog11234.setContentView(viewDialog1);
-						viewDialog11234.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+						childDialog.setContentView(viewDialog1);
+						childDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						try {
-							viewDialog11234.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-							viewDialog11234.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+							childDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+							childDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 						} catch (Exception ex) {}
-						viewDialog11234.show();
+						childDialog.show();
 
 
 						final TextView texttitle = viewDialog1.findViewById(R.id.texttitle110);
@@ -1801,10 +1801,10 @@ public class HomeScreenActivity extends Activity {
 	    				EditText01.setText("");
 						
 						
-						texttitle.setText(unn+" - "+upp);
+						texttitle.setText(mobileNo+" - "+userName);
 						
 						
-						 ChildAdapter adapter = new ChildAdapter(HomeScreenActivity.this, list, list,viewDialog11234,usertyp);
+						 ChildAdapter adapter = new ChildAdapter(HomeScreenActivity.this, list, list,childDialog,usertyp);
 						 ListView01.setAdapter(adapter);
 
 						adapter.notifyDataSetChanged();
@@ -1820,12 +1820,12 @@ public class HomeScreenActivity extends Activity {
 							public void onTextChanged(CharSequence s, int start,
 									int before, int count)
 							{
-								String SearchNamee = EditText01.getText().toString().trim();
-								if (SearchNamee.length() > 0) {
+								String searchText = EditText01.getText().toString().trim();
+								if (searchText.length() > 0) {
 									// search
 									
 									ChildAdapter adapter = (ChildAdapter) ListView01.getAdapter();
-									adapter.getFilter().filter(SearchNamee);
+									adapter.getFilter().filter(searchText);
 
 								} else {
 									
@@ -1891,9 +1891,9 @@ public class HomeScreenActivity extends Activity {
 	public class ChildAdapter extends BaseAdapter {
 
 		private Activity activity;
-		private List<ChildBean> items,items22;
+		private List<ChildBean> items,allItems;
 		private LayoutInflater inflater;
-		private Dialog viewDialog112344;
+		private Dialog childDialog;
 		private int usertyp;
 
 		private RecordFilter fRecords;
@@ -1902,12 +1902,12 @@ public class HomeScreenActivity extends Activity {
 		
 
 		public ChildAdapter(Activity activity, List<ChildBean> items,
-				List<ChildBean> Items22, Dialog viewDialog11234, int usertyp) {
+				List<ChildBean> allItems, Dialog childDialog, int usertyp) {
 			this.activity = activity;
 			this.items = items;
 			this.usertyp = usertyp;
-			this.items22 = Items22;
-			viewDialog112344 = viewDialog11234;
+			this.allItems = allItems;
+			this.childDialog = childDialog;
 			inflater = (LayoutInflater) activity
 					.getSystemService(LAYOUT_INFLATER_SERVICE);
 		}
@@ -1946,11 +1946,11 @@ public class HomeScreenActivity extends Activity {
 			
 			
 
-			final ChildBean vmp = items.get(position);
+			final ChildBean child = items.get(position);
 
 			
-			String msg = vmp.getUserName()+" ("+vmp.getFirstName()+" "+vmp.getLastName()+")";
-			spinnerTarget1.setText(msg+"\n"+vmp.getMobileNo()+"\n"+vmp.getBalance());
+			String msg = child.getUserName()+" ("+child.getFirstName()+" "+child.getLastName()+")";
+			spinnerTarget1.setText(msg+"\n"+child.getMobileNo()+"\n"+child.getBalance());
 			
 			if (usertyp > 1) {
 				btnchild.setVisibility(View.VISIBLE);
@@ -1967,14 +1967,14 @@ public class HomeScreenActivity extends Activity {
 
 					usertyp = usertyp-1;
 					
-					final String umobb = vmp.getMobileNo();
-					final String uid = vmp.getUserId();
-					final String uname = vmp.getUserName();
+					final String umob = child.getMobileNo();
+					final String uid = child.getUserId();
+					final String uname = child.getUserName();
 
-					viewDialog112344.dismiss();
+					childDialog.dismiss();
 
 					try {
-						doRequestChildTree(usertyp,uid,umobb,uname);
+						doRequestChildTree(usertyp,uid,umob,uname);
 					} catch (Exception ex) {
 					}
 				}
@@ -1997,7 +1997,7 @@ public class HomeScreenActivity extends Activity {
 
 					List<ChildBean> filtered = new ArrayList<ChildBean>();
 
-					for (ChildBean d : items22) {
+					for (ChildBean d : allItems) {
 						if (d.getUserName()
 								.toUpperCase()
 								.contains(constraint.toString().toUpperCase()) || 
@@ -2018,8 +2018,8 @@ public class HomeScreenActivity extends Activity {
 					results.values = filtered;
 
 				} else {
-					results.count = items22.size();
-					results.values = items22;
+					results.count = allItems.size();
+					results.values = allItems;
 				}
 				return results;
 			}
@@ -2220,12 +2220,12 @@ public class HomeScreenActivity extends Activity {
 				String ServiceURL = "http://api.topup.example/ReCharge/AndroidApi.asmx/MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>";
 				PreferenceManager.getDefaultSharedPreferences(HomeScreenActivity.this);
 
-				String proxPostURL = new String(ServiceURL)
+				String bannerUrl = new String(ServiceURL)
 						.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN)
 						.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
-				Log.e("fdffdf", "banner url : " + ServiceURL);
-				String strkk = CustomHttpClient.executeHttpGet(proxPostURL);
+				Log.e("HomeScreenActivity", "banner url : " + ServiceURL);
+				String strkk = CustomHttpClient.executeHttpGet(bannerUrl);
 
 				return strkk;
 
@@ -2246,7 +2246,7 @@ public class HomeScreenActivity extends Activity {
 				JSONArray jsonArray = new JSONArray(data);
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-					BannerBean Productbeans = new BannerBean();
+					BannerBean banner = new BannerBean();
 					String Id = jsonObject1.getString("Id").trim();
 					String BannerName1 = jsonObject1.getString("BannerName").trim();
 					String BannerUrl = jsonObject1.getString("BannerUrl").trim();
@@ -2256,12 +2256,12 @@ public class HomeScreenActivity extends Activity {
 					BannerName1 = new String(uploadimages);
 
 					if (IsActive.equalsIgnoreCase("true")) {
-						Productbeans.setId(Id);
-						Productbeans.setBannerName(BannerName1);
-						Productbeans.setBannerUrl(BannerUrl);
-						Productbeans.setImageName(ImageName);
-						Productbeans.setIsActive(IsActive);
-						AppUtils.bannerlist.add(Productbeans);
+						banner.setId(Id);
+						banner.setBannerName(BannerName1);
+						banner.setBannerUrl(BannerUrl);
+						banner.setImageName(ImageName);
+						banner.setIsActive(IsActive);
+						AppUtils.bannerlist.add(banner);
 					}
 				}
 			} catch (Exception e) { e.printStackTrace(); }
