@@ -59,7 +59,7 @@ public class DistributorScreenActivity extends Activity {
     private AdapterMainSlider banneradapter;
     private TextView textnews;
 
-    private final int[] mThumbIds2usr = {
+    private final int[] icon = {
             R.drawable.qrcodenew, R.drawable.paymenttransfer,
             R.drawable.paymentrevart, R.drawable.outstanding,
             R.drawable.spoffer, R.drawable.moneytrfr,
@@ -71,7 +71,7 @@ public class DistributorScreenActivity extends Activity {
             R.drawable.ic_payrequest, R.drawable.payreq,
             R.drawable.ic_profile, R.drawable.ic_key};
 
-    private final String[] defaultMenuItemsGPRSusr = {
+    private final String[] title = {
             "Add Balance", "Payment Transfer",
             "Payment Revert", "Outstanding", "Special Offer",
             "Money Transfer", "Credit List", "Debit List",
@@ -234,7 +234,7 @@ public class DistributorScreenActivity extends Activity {
 
         MenuArrayAdapter adapter2 = new MenuArrayAdapter(
                 DistributorScreenActivity.this,
-                defaultMenuItemsGPRSusr, mThumbIds2usr);
+                title, icon);
 
         gridView1.setAdapter(adapter2);
         setDynamicHeight(gridView1);
@@ -307,7 +307,7 @@ public class DistributorScreenActivity extends Activity {
             public void onItemClick(AdapterView<?> view, View view1,
                                     int position, long id) {
 
-                String itemname = defaultMenuItemsGPRSusr[position];
+                String itemname = title[position];
                 if (itemname.equalsIgnoreCase("Payment Transfer")) {
                     finish();
                     Intent intent = new Intent(
@@ -662,27 +662,27 @@ public class DistributorScreenActivity extends Activity {
     private void getInfoDialogapp(String msg) {
 
         try {
-            final Dialog dlgflayer11 = new Dialog(contt);
-            dlgflayer11.getWindow();
-            dlgflayer11.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dlgflayer11.setContentView(R.layout.customdialog);
-            dlgflayer11.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            final Dialog rateDialog = new Dialog(contt);
+            rateDialog.getWindow();
+            rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            rateDialog.setContentView(R.layout.customdialog);
+            rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
             try {
-                dlgflayer11.getWindow()
+                rateDialog.getWindow()
                         .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                dlgflayer11.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+                rateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
             } catch (Exception e) {
             }
 
-            TextView titletxt = dlgflayer11.findViewById(R.id.textViewtitle1);
+            TextView titletxt = rateDialog.findViewById(R.id.textViewtitle1);
             titletxt.setText("Update New Version");
-            TextView msgg = dlgflayer11.findViewById(R.id.textViewmsg1);
+            TextView msgg = rateDialog.findViewById(R.id.textViewmsg1);
             msgg.setText(msg);
             msgg.setMovementMethod(new ScrollingMovementMethod());
-            dlgflayer11.setCancelable(false);
+            rateDialog.setCancelable(false);
 
-            Button btnok = dlgflayer11.findViewById(R.id.BTN_OK1);
+            Button btnok = rateDialog.findViewById(R.id.BTN_OK1);
             btnok.setText("UPDATE");
             btnok.setOnClickListener(new View.OnClickListener() {
 
@@ -694,24 +694,24 @@ public class DistributorScreenActivity extends Activity {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.braleno.mobonline")));
 
                     }
-                    dlgflayer11.dismiss();
+                    rateDialog.dismiss();
 
                 }
             });
 
-            Button btncancel = dlgflayer11.findViewById(R.id.BTN_CANCEL1);
+            Button btncancel = rateDialog.findViewById(R.id.BTN_CANCEL1);
             btncancel.setText("NOT NOW");
             btncancel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
 
-                    dlgflayer11.dismiss();
+                    rateDialog.dismiss();
 
                 }
             });
 
-            dlgflayer11.show();
+            rateDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -821,7 +821,7 @@ public class DistributorScreenActivity extends Activity {
                     super.handleMessage(msg);
                     if (msg.what == 2) {
                         progressDialog.dismiss();
-                        String stts = "";
+                        String status = "";
                         String data = "";
                         final List<ChildBean> list = new ArrayList<ChildBean>();
                         if (res != null && !res.equals("")) {
@@ -831,38 +831,38 @@ public class DistributorScreenActivity extends Activity {
                                 for (int i = 0; i < jsonarr.length(); i++) {
                                     JSONObject jsonobj = jsonarr
                                             .getJSONObject(i);
-                                    stts = jsonobj.getString("Status").trim();
+                                    status = jsonobj.getString("Status").trim();
                                     data = jsonobj.getString("Data").trim();
                                 }
 
-                                if (stts.equalsIgnoreCase("True")) {
+                                if (status.equalsIgnoreCase("True")) {
                                     list.clear();
                                     JSONArray jsonarr2 = new JSONArray(data);
                                     for (int i = 0; i < jsonarr2.length(); i++) {
                                         JSONObject jsonobj = jsonarr2
                                                 .getJSONObject(i);
 
-                                        ChildBean ternakjbn = new ChildBean();
+                                        ChildBean child = new ChildBean();
 
-                                        ternakjbn.setUserId(jsonobj.getString(
+                                        child.setUserId(jsonobj.getString(
                                                 "UserId").trim());
-                                        ternakjbn.setUserName(jsonobj
+                                        child.setUserName(jsonobj
                                                 .getString("UserName").trim());
-                                        ternakjbn.setFirstName(jsonobj
+                                        child.setFirstName(jsonobj
                                                 .getString("FirstName").trim());
-                                        ternakjbn.setLastName(jsonobj
+                                        child.setLastName(jsonobj
                                                 .getString("LastName").trim());
-                                        ternakjbn.setMobileNo(jsonobj
+                                        child.setMobileNo(jsonobj
                                                 .getString("MobileNo").trim());
                                         try {
-                                            ternakjbn.setBalance(jsonobj
+                                            child.setBalance(jsonobj
                                                     .getString("Balance")
                                                     .trim());
                                         } catch (Exception e) {
-                                            ternakjbn.setBalance("0");
+                                            child.setBalance("0");
                                         }
 
-                                        list.add(ternakjbn);
+                                        list.add(child);
                                     }
                                 } else {
                                     list.clear();
@@ -880,34 +880,34 @@ public class DistributorScreenActivity extends Activity {
                             getInfoDialog("Child not available.");
                         } else {
 
-                            final Dialog viewDialog112344 = new Dialog(
+                            final Dialog childDialog = new Dialog(
                                     DistributorScreenActivity.this);
-                            viewDialog112344
+                            childDialog
                                     .getWindow()
                                     .setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                                             WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                            viewDialog112344
+                            childDialog
                                     .requestWindowFeature(Window.FEATURE_NO_TITLE);
                             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                             View view = inflater.inflate(
                                     R.layout.contactsearchh, null);
-                            viewDialog112344.setContentView(view);
-                            viewDialog112344
+                            childDialog.setContentView(view);
+                            childDialog
                                     .getWindow()
                                     .setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                                             WindowManager.LayoutParams.MATCH_PARENT);
                             try {
-                                viewDialog112344.getWindow()
+                                childDialog.getWindow()
                                         .setBackgroundDrawable(
                                                 new ColorDrawable(
                                                         Color.TRANSPARENT));
-                                viewDialog112344.getWindow()
+                                childDialog.getWindow()
                                         .getAttributes().windowAnimations = R.style.DialogAnimation_2;
                             } catch (Exception e) {
                             }
-                            viewDialog112344.show();
+                            childDialog.show();
 
-                            TextView texttitle110 = view
+                            TextView titleText = view
                                     .findViewById(R.id.texttitle110);
                             final EditText EditText01 = view
                                     .findViewById(R.id.EditText01);
@@ -917,16 +917,16 @@ public class DistributorScreenActivity extends Activity {
                                     .findViewById(R.id.ListView01);
 
                             EditText01.setText("");
-                            texttitle110.setText(umob + " - " + unam);
+                            titleText.setText(umob + " - " + unam);
 
 
-                            final ChildAdapter adapterimp = new ChildAdapter(
+                            final ChildAdapter adapter = new ChildAdapter(
                                     DistributorScreenActivity.this, list,
-                                    list, viewDialog112344, usertyp);
+                                    list, childDialog, usertyp);
 
-                            ListView01.setAdapter(adapterimp);
+                            ListView01.setAdapter(adapter);
 
-                            adapterimp.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
 
                             EditText01
                                     .addTextChangedListener(new TextWatcher() {
@@ -934,16 +934,16 @@ public class DistributorScreenActivity extends Activity {
                                         public void onTextChanged(
                                                 CharSequence s, int start,
                                                 int before, int count) {
-                                            String simstr = EditText01
+                                            String searchText = EditText01
                                                     .getText()
                                                     .toString().trim();
-                                            if (simstr.length() <= 0) {
+                                            if (searchText.length() <= 0) {
 
-                                                adapterimp.getFilter()
+                                                adapter.getFilter()
                                                         .filter("-");
                                             } else {
-                                                adapterimp.getFilter()
-                                                        .filter(simstr);
+                                                adapter.getFilter()
+                                                        .filter(searchText);
                                             }
 
                                         }
@@ -968,7 +968,7 @@ public class DistributorScreenActivity extends Activity {
         mThread.start();
     }
 
-    private void doRequestChildTree(final int usertyp, final String idd, final String mmm, final String unm) throws Exception {
+    private void doRequestChildTree(final int usertyp, final String childId, final String childMobile, final String unm) throws Exception {
         final Dialog progressDialog = new Dialog(
                 DistributorScreenActivity.this,
                 R.style.TransparentProgressDialogWithPngImage);
@@ -997,8 +997,8 @@ public class DistributorScreenActivity extends Activity {
                                 .executeHttpGet(
                                         new String("http://service.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=<uid>&UserMobileNo=<umob>")
                                                 .replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN)
-                                                .replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<uid>", idd)
-                                                .replaceAll("<umob>", mmm));
+                                                .replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<uid>", childId)
+                                                .replaceAll("<umob>", childMobile));
                     } catch (Exception e1) {
                         res = "";
                         e1.printStackTrace();
@@ -1022,7 +1022,7 @@ public class DistributorScreenActivity extends Activity {
                     super.handleMessage(msg);
                     if (msg.what == 2) {
                         progressDialog.dismiss();
-                        String stts = "";
+                        String status = "";
                         String data = "";
                         final List<ChildBean> list = new ArrayList<ChildBean>();
                         if (res != null && !res.equals("")) {
@@ -1032,38 +1032,38 @@ public class DistributorScreenActivity extends Activity {
                                 for (int i = 0; i < jsonarr.length(); i++) {
                                     JSONObject jsonobj = jsonarr
                                             .getJSONObject(i);
-                                    stts = jsonobj.getString("Status").trim();
+                                    status = jsonobj.getString("Status").trim();
                                     data = jsonobj.getString("Data").trim();
                                 }
 
-                                if (stts.equalsIgnoreCase("True")) {
+                                if (status.equalsIgnoreCase("True")) {
                                     list.clear();
                                     JSONArray jsonarr2 = new JSONArray(data);
                                     for (int i = 0; i < jsonarr2.length(); i++) {
                                         JSONObject jsonobj = jsonarr2
                                                 .getJSONObject(i);
 
-                                        ChildBean ternakjbn = new ChildBean();
+                                        ChildBean child = new ChildBean();
 
-                                        ternakjbn.setUserId(jsonobj.getString(
+                                        child.setUserId(jsonobj.getString(
                                                 "UserId").trim());
-                                        ternakjbn.setUserName(jsonobj
+                                        child.setUserName(jsonobj
                                                 .getString("UserName").trim());
-                                        ternakjbn.setFirstName(jsonobj
+                                        child.setFirstName(jsonobj
                                                 .getString("FirstName").trim());
-                                        ternakjbn.setLastName(jsonobj
+                                        child.setLastName(jsonobj
                                                 .getString("LastName").trim());
-                                        ternakjbn.setMobileNo(jsonobj
+                                        child.setMobileNo(jsonobj
                                                 .getString("MobileNo").trim());
                                         try {
-                                            ternakjbn.setBalance(jsonobj
+                                            child.setBalance(jsonobj
                                                     .getString("Balance")
                                                     .trim());
                                         } catch (Exception e) {
-                                            ternakjbn.setBalance("0");
+                                            child.setBalance("0");
                                         }
 
-                                        list.add(ternakjbn);
+                                        list.add(child);
                                     }
                                 } else {
                                     list.clear();
@@ -1081,34 +1081,34 @@ public class DistributorScreenActivity extends Activity {
                             getInfoDialog("Child not available.");
                         } else {
 
-                            final Dialog viewDialog112344 = new Dialog(
+                            final Dialog childDialog = new Dialog(
                                     DistributorScreenActivity.this);
-                            viewDialog112344
+                            childDialog
                                     .getWindow()
                                     .setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                                             WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                            viewDialog112344
+                            childDialog
                                     .requestWindowFeature(Window.FEATURE_NO_TITLE);
                             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                             View view = inflater.inflate(
                                     R.layout.contactsearchh, null);
-                            viewDialog112344.setContentView(view);
-                            viewDialog112344
+                            childDialog.setContentView(view);
+                            childDialog
                                     .getWindow()
                                     .setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                                             WindowManager.LayoutParams.MATCH_PARENT);
                             try {
-                                viewDialog112344.getWindow()
+                                childDialog.getWindow()
                                         .setBackgroundDrawable(
                                                 new ColorDrawable(
                                                         Color.TRANSPARENT));
-                                viewDialog112344.getWindow()
+                                childDialog.getWindow()
                                         .getAttributes().windowAnimations = R.style.DialogAnimation_2;
                             } catch (Exception e) {
                             }
-                            viewDialog112344.show();
+                            childDialog.show();
 
-                            TextView texttitle110 = view
+                            TextView titleText = view
                                     .findViewById(R.id.texttitle110);
                             final EditText EditText01 = view
                                     .findViewById(R.id.EditText01);
@@ -1118,16 +1118,16 @@ public class DistributorScreenActivity extends Activity {
                                     .findViewById(R.id.ListView01);
 
                             EditText01.setText("");
-                            texttitle110.setText(mmm + " - " + unm);
+                            titleText.setText(childMobile + " - " + unm);
 
 
-                            final ChildAdapter adapterimp = new ChildAdapter(
+                            final ChildAdapter adapter = new ChildAdapter(
                                     DistributorScreenActivity.this, list,
-                                    list, viewDialog112344, usertyp);
+                                    list, childDialog, usertyp);
 
-                            ListView01.setAdapter(adapterimp);
+                            ListView01.setAdapter(adapter);
 
-                            adapterimp.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
 
                             EditText01
                                     .addTextChangedListener(new TextWatcher() {
@@ -1135,16 +1135,16 @@ public class DistributorScreenActivity extends Activity {
                                         public void onTextChanged(
                                                 CharSequence s, int start,
                                                 int before, int count) {
-                                            String simstr = EditText01
+                                            String searchText = EditText01
                                                     .getText()
                                                     .toString().trim();
-                                            if (simstr.length() <= 0) {
+                                            if (searchText.length() <= 0) {
 
-                                                adapterimp.getFilter()
+                                                adapter.getFilter()
                                                         .filter("-");
                                             } else {
-                                                adapterimp.getFilter()
-                                                        .filter(simstr);
+                                                adapter.getFilter()
+                                                        .filter(searchText);
                                             }
 
                                         }
@@ -1181,13 +1181,13 @@ public class DistributorScreenActivity extends Activity {
         protected String doInBackground(Void... urls) {
             String result = "";
             try {
-                String uurl = new String(
+                String bannerUrl = new String(
                         "http://service.example/ReCharge/AndroidApi.asmx/MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>");
                 PreferenceManager.getDefaultSharedPreferences(DistributorScreenActivity.this);
-                uurl = uurl.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll(
+                bannerUrl = bannerUrl.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll(
                         "<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
-                Log.e("fdffdf", "banner url : " + uurl.replaceAll("PinNo=[^&]*", "PinNo=****"));
-                result = CustomHttpClient.executeHttpGet(uurl);
+                Log.e("DistributorScreenActivity", "banner url : " + bannerUrl.replaceAll("PinNo=[^&]*", "PinNo=****"));
+                result = CustomHttpClient.executeHttpGet(bannerUrl);
 
             } catch (Exception ex) {
                 result = "";
@@ -1202,11 +1202,11 @@ public class DistributorScreenActivity extends Activity {
 
             try {
                 JSONObject jsonobj1 = new JSONObject(result);
-                String editRsltJArr1 = jsonobj1.getString("Data");
-                JSONArray jArray = new JSONArray(editRsltJArr1);
+                String data = jsonobj1.getString("Data");
+                JSONArray jArray = new JSONArray(data);
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject jsonobj = jArray.getJSONObject(i);
-                    BannerBean bannbean = new BannerBean();
+                    BannerBean banner = new BannerBean();
                     String Id = jsonobj.getString("Id").trim();
                     String BannerName = jsonobj.getString("BannerName").trim();
                     String BannerUrl = jsonobj.getString("BannerUrl").trim();
@@ -1215,13 +1215,13 @@ public class DistributorScreenActivity extends Activity {
                     String imgeurl = new String("http://service.example/Recharge/uploadimages/" + ImageName);
 
                     if (IsActive.equalsIgnoreCase("true")) {
-                        bannbean.setId(Id);
-                        bannbean.setBannerName(imgeurl);
-                        bannbean.setBannerUrl(BannerUrl);
-                        bannbean.setImageName(ImageName);
-                        bannbean.setIsActive(IsActive);
+                        banner.setId(Id);
+                        banner.setBannerName(imgeurl);
+                        banner.setBannerUrl(BannerUrl);
+                        banner.setImageName(ImageName);
+                        banner.setIsActive(IsActive);
 
-                        AppUtils.bannerlist.add(bannbean);
+                        AppUtils.bannerlist.add(banner);
                     }
 
                 }
@@ -1264,8 +1264,8 @@ public class DistributorScreenActivity extends Activity {
                         .select("span")
                         .last()
                         .ownText();
-            } catch (Exception asd) {
-                asd.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
                 newVersion = "";
             }
             System.out.println("response=" + newVersion);
@@ -1365,48 +1365,48 @@ public class DistributorScreenActivity extends Activity {
 
 
         try {
-            final Dialog dlgflayer11 = new Dialog(this);
-            dlgflayer11.getWindow();
-            dlgflayer11.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dlgflayer11.setContentView(R.layout.customdialog);
-            dlgflayer11.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            final Dialog rateDialog = new Dialog(this);
+            rateDialog.getWindow();
+            rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            rateDialog.setContentView(R.layout.customdialog);
+            rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             try {
-                dlgflayer11.getWindow()
+                rateDialog.getWindow()
                         .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                dlgflayer11.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+                rateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
             } catch (Exception e) {
             }
-            TextView titletxt = dlgflayer11.findViewById(R.id.textViewtitle1);
+            TextView titletxt = rateDialog.findViewById(R.id.textViewtitle1);
             titletxt.setText("Low Balance !!!");
             String msg = "Dear Customer, your balance is low ₹ " + bal + ". Please topup your balance and enjoy our services.";
-            TextView msgg = dlgflayer11.findViewById(R.id.textViewmsg1);
+            TextView msgg = rateDialog.findViewById(R.id.textViewmsg1);
             msgg.setText(msg);
-            dlgflayer11.setCancelable(false);
+            rateDialog.setCancelable(false);
 
-            Button btnok = dlgflayer11.findViewById(R.id.BTN_OK1);
+            Button btnok = rateDialog.findViewById(R.id.BTN_OK1);
             btnok.setText("OK");
             btnok.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
 
-                    dlgflayer11.dismiss();
+                    rateDialog.dismiss();
 
                 }
             });
 
-            Button btncancel = dlgflayer11.findViewById(R.id.BTN_CANCEL1);
+            Button btncancel = rateDialog.findViewById(R.id.BTN_CANCEL1);
             btncancel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
 
-                    dlgflayer11.dismiss();
+                    rateDialog.dismiss();
 
                 }
             });
 
-            dlgflayer11.show();
+            rateDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1442,15 +1442,15 @@ public class DistributorScreenActivity extends Activity {
                     result = "[" + result + "]";
                     try {
                         JSONArray jsonarr = new JSONArray(result);
-                        String stts = "";
+                        String status = "";
                         String data = "";
 
                         for (int i = 0; i < jsonarr.length(); i++) {
                             JSONObject jsonobj = jsonarr.getJSONObject(i);
-                            stts = jsonobj.getString("Status").trim();
+                            status = jsonobj.getString("Status").trim();
                             data = jsonobj.getString("Data").trim();
                         }
-                        if (stts.equalsIgnoreCase("True")) {
+                        if (status.equalsIgnoreCase("True")) {
                             try {
                                 data = "[" + data + "]";
                                 JSONArray jsonarr2 = new JSONArray(data);
@@ -1571,26 +1571,26 @@ public class DistributorScreenActivity extends Activity {
                 result = "[" + result + "]";
                 try {
                     JSONArray jsonarr = new JSONArray(result);
-                    String stts = "";
+                    String status = "";
                     String data = "";
 
                     for (int i = 0; i < jsonarr.length(); i++) {
                         JSONObject jsonobj = jsonarr.getJSONObject(i);
-                        stts = jsonobj.getString("Status").trim();
+                        status = jsonobj.getString("Status").trim();
                         data = jsonobj.getString("Data").trim();
                     }
-                    if (stts.equalsIgnoreCase("True")) {
+                    if (status.equalsIgnoreCase("True")) {
                         JSONArray jsonarr2 = new JSONArray(data);
                         double blcc = 0;
                         for (int i = 0; i < jsonarr2.length(); i++) {
                             JSONObject jsonobj2 = jsonarr2.getJSONObject(i);
-                            String status = jsonobj2.getString("Outstatding").trim();
-                            if (status.contains("-")) {
-                                double bll = Double.parseDouble(status.replace("-", "").trim());
+                            String outstanding = jsonobj2.getString("Outstatding").trim();
+                            if (outstanding.contains("-")) {
+                                double bll = Double.parseDouble(outstanding.replace("-", "").trim());
                                 System.out.println("bll==" + bll);
                                 blcc = blcc - bll;
                             } else {
-                                double bll = Double.parseDouble(status);
+                                double bll = Double.parseDouble(outstanding);
                                 System.out.println("bll==" + bll);
                                 blcc = blcc + bll;
                             }
@@ -1626,8 +1626,8 @@ public class DistributorScreenActivity extends Activity {
     public class AdapterMainSlider extends SliderAdapter {
         private List<BannerBean> bannrList;
 
-        public AdapterMainSlider(List<BannerBean> mBat) {
-            this.bannrList = mBat;
+        public AdapterMainSlider(List<BannerBean> bannrList) {
+            this.bannrList = bannrList;
         }
 
         @Override
@@ -1662,7 +1662,7 @@ public class DistributorScreenActivity extends Activity {
         private LayoutInflater inflater;
         private List<ChildBean> items;
         private List<ChildBean> allItems;
-        private Dialog viewDialog112344;
+        private Dialog childDialog;
         private int usertyp;
 
         public ChildAdapter(Activity activity, List<ChildBean> items,
@@ -1671,7 +1671,7 @@ public class DistributorScreenActivity extends Activity {
             this.items = items;
             this.usertyp = usertyp;
             this.allItems = allItems;
-            this.viewDialog112344 = dialog;
+            this.childDialog = dialog;
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
@@ -1734,7 +1734,7 @@ public class DistributorScreenActivity extends Activity {
                     String id = vmp.getUserId();
                     String nm = vmp.getUserName();
 
-                    viewDialog112344.dismiss();
+                    childDialog.dismiss();
 
                     try {
 
@@ -1805,51 +1805,51 @@ public class DistributorScreenActivity extends Activity {
     }
 
     private void getInfoDialog(String msg) {
-        final Dialog dlgflayer1 = new Dialog(DistributorScreenActivity.this);
-        dlgflayer1.getWindow();
-        dlgflayer1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dlgflayer1.setContentView(R.layout.customdialog);
-        dlgflayer1.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        final Dialog rateDialog = new Dialog(DistributorScreenActivity.this);
+        rateDialog.getWindow();
+        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rateDialog.setContentView(R.layout.customdialog);
+        rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         try {
-            dlgflayer1.getWindow()
+            rateDialog.getWindow()
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dlgflayer1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
+            rateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
         } catch (Exception e) {
         }
 
-        TextView titletxt = dlgflayer1.findViewById(R.id.textViewtitle1);
+        TextView titletxt = rateDialog.findViewById(R.id.textViewtitle1);
         titletxt.setText("Info");
-        TextView msgg = dlgflayer1.findViewById(R.id.textViewmsg1);
+        TextView msgg = rateDialog.findViewById(R.id.textViewmsg1);
         msgg.setText(msg);
         msgg.setMovementMethod(new ScrollingMovementMethod());
-        dlgflayer1.setCancelable(false);
+        rateDialog.setCancelable(false);
 
-        Button btnok = dlgflayer1.findViewById(R.id.BTN_OK1);
+        Button btnok = rateDialog.findViewById(R.id.BTN_OK1);
 
         btnok.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                dlgflayer1.dismiss();
+                rateDialog.dismiss();
 
             }
         });
 
-        Button btncancel = dlgflayer1.findViewById(R.id.BTN_CANCEL1);
+        Button btncancel = rateDialog.findViewById(R.id.BTN_CANCEL1);
 
         btncancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                dlgflayer1.dismiss();
+                rateDialog.dismiss();
 
             }
         });
 
-        dlgflayer1.show();
+        rateDialog.show();
     }
 
     private void doRequest() throws Exception {
@@ -1906,7 +1906,7 @@ public class DistributorScreenActivity extends Activity {
                     super.handleMessage(msg);
                     if (msg.what == 2) {
                         progressDialog.dismiss();
-                        String stts = "";
+                        String status = "";
                         String data = "";
                         if (res != null) {
 
@@ -1918,11 +1918,11 @@ public class DistributorScreenActivity extends Activity {
                                     for (int i = 0; i < jsonarr.length(); i++) {
                                         JSONObject jsonobj = jsonarr
                                                 .getJSONObject(i);
-                                        stts = jsonobj.getString("Status").trim();
+                                        status = jsonobj.getString("Status").trim();
                                         data = jsonobj.getString("Message").trim();
                                     }
 
-                                    if (stts.equalsIgnoreCase("True")) {
+                                    if (status.equalsIgnoreCase("True")) {
                                         getInfoDialog(data);
 
                                     }
