@@ -149,12 +149,12 @@ public class ActivitySuccessRecharges extends Activity{
 				  	// the PIN is masked before the URL is logged
 				  	System.out.println("Recharge Statement URL-->"+urldata.replace("pin=" + AppUtils.RECHARGE_REQUEST_PIN, "pin=****"));
 				  	
-					JSONDailtStmtAsyncTask JSONBailtStmtAsyncTask = new JSONDailtStmtAsyncTask();
+					JSONDailtStmtAsyncTask jsonDailyStmtAsyncTask = new JSONDailtStmtAsyncTask();
 
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-						JSONBailtStmtAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, urldata);
+						jsonDailyStmtAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, urldata);
 					} else {
-						JSONBailtStmtAsyncTask.execute(urldata);
+						jsonDailyStmtAsyncTask.execute(urldata);
 					}
 			  
 			}catch(Exception e){e.printStackTrace();Toast.makeText(getApplication(), "Error to get parameters.", Toast.LENGTH_LONG).show();}
@@ -197,7 +197,7 @@ public class ActivitySuccessRecharges extends Activity{
 					
 					System.out.println("location at: " + i);
 
-					ModelClassRechargeReport ldfd = new ModelClassRechargeReport();
+					ModelClassRechargeReport report = new ModelClassRechargeReport();
 					int statuscode = 4;
 					try{
 						statuscode = json_data.getInt("Status");
@@ -211,21 +211,21 @@ public class ActivitySuccessRecharges extends Activity{
 								else if(statuscode==0){statuStr="PENDING";}
 								else if(statuscode==4){statuStr="SUCCESS";}
 								
-								ldfd.setStatus(statuStr);				
+								report.setStatus(statuStr);				
 								
-								ldfd.setServiceName(json_data.getString("ServiceName"));
-								ldfd.setMobileNo(json_data.getString("MobileNo"));
-								ldfd.setOpeningBal(json_data.getDouble("OpeningBal"));
+								report.setServiceName(json_data.getString("ServiceName"));
+								report.setMobileNo(json_data.getString("MobileNo"));
+								report.setOpeningBal(json_data.getDouble("OpeningBal"));
 								
-								ldfd.setAmount(json_data.getDouble("Amount"));
-								ldfd.setClosingBal(json_data.getDouble("ClosingBal"));
-								ldfd.setCommission(json_data.getString("Commission"));
+								report.setAmount(json_data.getDouble("Amount"));
+								report.setClosingBal(json_data.getDouble("ClosingBal"));
+								report.setCommission(json_data.getString("Commission"));
 								
-								ldfd.setSurcharge(json_data.getDouble("Surcharge"));
-								ldfd.setPSurcharge(json_data.getString("PSurcharge"));
-								ldfd.setIncentive(json_data.getDouble("Incentive"));
+								report.setSurcharge(json_data.getDouble("Surcharge"));
+								report.setPSurcharge(json_data.getString("PSurcharge"));
+								report.setIncentive(json_data.getDouble("Incentive"));
 								
-								ldfd.setRechargeType(json_data.getString("RechargeType"));
+								report.setRechargeType(json_data.getString("RechargeType"));
 								
 								// CreatedDate holds the epoch milliseconds between "(" and "+"
 								String datestring = json_data.getString("CreatedDate").trim();
@@ -237,33 +237,33 @@ public class ActivitySuccessRecharges extends Activity{
 								
 								}catch(Exception e){e.printStackTrace();ddate="";}
 								
-								ldfd.setRequestDate(ddate);
+								report.setRequestDate(ddate);
 								
-								ldfd.setId(json_data.getInt("Id"));
-								ldfd.setTransactionId(json_data.getString("TransactionId"));
-								ldfd.setClientTxid(json_data.getString("ClientTxid"));
+								report.setId(json_data.getInt("Id"));
+								report.setTransactionId(json_data.getString("TransactionId"));
+								report.setClientTxid(json_data.getString("ClientTxid"));
 								
-								ldfd.setSource(json_data.getString("Source"));
-								ldfd.setCircle(json_data.getString("Circle"));
+								report.setSource(json_data.getString("Source"));
+								report.setCircle(json_data.getString("Circle"));
 								
 								//master dist, dist,retailer
 								try {
-									ldfd.setMasterDistributerName(json_data.getString("MasterDistributerName").trim());
+									report.setMasterDistributerName(json_data.getString("MasterDistributerName").trim());
 								} catch (Exception e) {
-									ldfd.setMasterDistributerName("NA");
+									report.setMasterDistributerName("NA");
 								}
 								try {
-									ldfd.setDistributerName(json_data.getString("DistributerName").trim());
+									report.setDistributerName(json_data.getString("DistributerName").trim());
 								} catch (Exception e) {
-									ldfd.setDistributerName("NA");
+									report.setDistributerName("NA");
 								}
 								try {
-									ldfd.setDealerName(json_data.getString("DealerName").trim());
+									report.setDealerName(json_data.getString("DealerName").trim());
 								} catch (Exception e) {
-									ldfd.setDealerName("NA");
+									report.setDealerName("NA");
 								}
 								
-								recharge_report.add(ldfd);
+								recharge_report.add(report);
 					}
 						
 				}

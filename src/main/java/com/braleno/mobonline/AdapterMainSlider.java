@@ -24,11 +24,11 @@ public class AdapterMainSlider extends SliderAdapter {
 	  
 	  try{
 		  
-		  	BannerBean dfad = bannrList.get(position);
+		  	BannerBean banner = bannrList.get(position);
     
 		  	
 		  	try{
-		  		imageSlideViewHolder.bindImageSlide(dfad.getImageName());	
+		  		imageSlideViewHolder.bindImageSlide(banner.getImageName());	
 		  	}catch(Exception e)
 		  	{
 		  		System.out.println("error bindImageSlide img=="+e);

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public class CreditReportsActivity extends Activity {
 	private ListView ListViewcrdr;
-	private Context contfrgcrdr;
+	private Context context;
 	private ImageView imageViewback;
 	private Button btnSubmit;
 	
@@ -59,7 +59,7 @@ private Creditadapter cradapter;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.credit_statement);
-	    contfrgcrdr = this;
+	    context = this;
 		imageViewback=findViewById(R.id.imageViewback);
 		ListViewcrdr=findViewById(R.id.ListViewCrDr);
 		edtStartDT=findViewById(R.id.edtStartDT);	
@@ -106,7 +106,7 @@ private Creditadapter cradapter;
 			}
 		});
 	
-		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(contfrgcrdr);
+		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 		AppUtils.RECHARGE_REQUEST_MOBILENO = pref.getString("username", "");
 		AppUtils.RECHARGE_REQUEST_PIN = pref.getString("pin", "");
 		
@@ -114,7 +114,7 @@ private Creditadapter cradapter;
 			doRequest();
 		} catch (Exception e2) {
 			e2.printStackTrace();
-			Toast.makeText(contfrgcrdr, "Error in sending request.", Toast.LENGTH_LONG).show();
+			Toast.makeText(context, "Error in sending request.", Toast.LENGTH_LONG).show();
 		}
 	
 	btnSubmit.setOnClickListener(new View.OnClickListener() {			
@@ -124,7 +124,7 @@ private Creditadapter cradapter;
 				doRequest();
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(contfrgcrdr, "Error in sending request.", Toast.LENGTH_LONG).show();
+				Toast.makeText(context, "Error in sending request.", Toast.LENGTH_LONG).show();
 			}
 		}
 	});
@@ -142,7 +142,7 @@ private Creditadapter cradapter;
 
 private void getInfoDialog22(String msg ) {
 	   final Dialog myDialog ;
-	    myDialog = new Dialog(contfrgcrdr);
+	    myDialog = new Dialog(context);
 	    myDialog.getWindow();
 	    myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    myDialog.setContentView(R.layout.customdialog);
@@ -209,10 +209,10 @@ private void doRequest() throws Exception {
     
     final Dialog progressDialog = new Dialog(CreditReportsActivity.this , R.style.TransparentProgressDialogWithPngImage);
 	final LayoutInflater inflater = LayoutInflater.from(CreditReportsActivity.this);
-	final View datae = inflater.inflate(R.layout.remove_border_pdialog,null);
+	final View dialogView = inflater.inflate(R.layout.remove_border_pdialog,null);
 	progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 	progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	progressDialog.setContentView(datae);
+	progressDialog.setContentView(dialogView);
 	WindowManager.LayoutParams params = progressDialog.getWindow().getAttributes();
 			int height = getResources().getDisplayMetrics().heightPixels/4;
 			 params.y = height;
@@ -249,7 +249,7 @@ private void doRequest() throws Exception {
 			            	// a row with a missing required field discards the whole report
 			            	for (int i = 0; i < jarry2.length(); i++) {
 			            		JSONObject after = jarry2.getJSONObject(i);
-			            		ModelClassCrDrReport plan=new ModelClassCrDrReport();
+			            		ModelClassCrDrReport report=new ModelClassCrDrReport();
 			            		String reqamount="",curramount="",remark="",usernamee="",usertype="",rechargeid="",
 			            				invtype="",paytype="",trandate="";
 			            		
@@ -301,29 +301,29 @@ private void doRequest() throws Exception {
 			            		trandate=strTranDateTime;
 			            		
 			            		try {
-			            			plan.setCrDrUserName(after.getString("DebitUserName").trim());
+			            			report.setCrDrUserName(after.getString("DebitUserName").trim());
 								} catch (Exception e) {
-										plan.setCrDrUserName("NA");
+										report.setCrDrUserName("NA");
 								}
-			            		        plan.setAmount(reqamount);
-				            		plan.setCreatedDate(trandate);
+			            		        report.setAmount(reqamount);
+				            		report.setCreatedDate(trandate);
 				            		
-				            		plan.setCreditTypeName(invtype);
-										plan.setCurrentAmount(curramount);
-									plan.setInvoiceName(usertype);
-									plan.setInvoiceUrl(urlStr);
-									plan.setPaymentTypeName(paytype);
-									plan.setRechargeId(rechargeid);
-									plan.setRemark(remark);
-									plan.setUserName(usernamee);
+				            		report.setCreditTypeName(invtype);
+										report.setCurrentAmount(curramount);
+									report.setInvoiceName(usertype);
+									report.setInvoiceUrl(urlStr);
+									report.setPaymentTypeName(paytype);
+									report.setRechargeId(rechargeid);
+									report.setRemark(remark);
+									report.setUserName(usernamee);
 				            		
 			            		
-			            		detaillist.add(plan);
+			            		detaillist.add(report);
 			            	}
 			            	  
 			            } else {
 			            	detaillist.clear();
-			            	 Toast.makeText(contfrgcrdr, ""+statusMsg, Toast.LENGTH_LONG).show();
+			            	 Toast.makeText(context, ""+statusMsg, Toast.LENGTH_LONG).show();
 			            
 			            }
 			           
@@ -331,14 +331,14 @@ private void doRequest() throws Exception {
 					  detaillist.clear();
 				  }
 			} else {
-				Toast.makeText(contfrgcrdr, "Sorry!! Network Error Please Try Again.", Toast.LENGTH_LONG).show();
+				Toast.makeText(context, "Sorry!! Network Error Please Try Again.", Toast.LENGTH_LONG).show();
 			}
 			
 			if (detaillist.size()<=0) {
 				getInfoDialog22("Credit Report not available.");
 			}
 			
-			cradapter=new Creditadapter(contfrgcrdr,detaillist);
+			cradapter=new Creditadapter(context,detaillist);
 			ListViewcrdr.setAdapter(cradapter);
 			cradapter.notifyDataSetChanged();
 			 progressDialog.dismiss();
@@ -367,7 +367,7 @@ private void doRequest() throws Exception {
 
 public class Creditadapter extends BaseAdapter{
 	private LayoutInflater inflater=null;
-	private Context conttt;
+	private Context context;
 	private List<ModelClassCrDrReport> data;
 	private List<ModelClassCrDrReport> data2;
 	private Filter fRecords;
@@ -375,7 +375,7 @@ public class Creditadapter extends BaseAdapter{
 		super();
 		this.data = data;
 		this.data2 = data;
-		this.conttt = context;
+		this.context = context;
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -424,16 +424,16 @@ public class Creditadapter extends BaseAdapter{
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-		final ModelClassCrDrReport mlt = data.get(position);
-		String urlstr=mlt.getInvoiceUrl();
-	holder.row00.setText(""+mlt.getCreatedDate());
-	holder.row11.setText(mlt.getCreditTypeName().replace("null", "")+" ("+mlt.getPaymentTypeName().replace("null", "")+")");
-	holder.row22.setText(""+mlt.getUserName().replace("null", ""));
-	holder.row33.setText("ID:"+mlt.getRechargeId());
-	holder.textCrDrName.setText("Debit UserName : "+mlt.getCrDrUserName().replace("null", ""));
-	holder.row44.setText("CurrAmt: \u20B9 "+mlt.getCurrentAmount());
-	holder.row55.setText("\u20B9 "+mlt.getAmount());
-	holder.row66.setText(""+mlt.getRemark().replace("null", ""));
+		final ModelClassCrDrReport report = data.get(position);
+		String urlstr=report.getInvoiceUrl();
+	holder.row00.setText(""+report.getCreatedDate());
+	holder.row11.setText(report.getCreditTypeName().replace("null", "")+" ("+report.getPaymentTypeName().replace("null", "")+")");
+	holder.row22.setText(""+report.getUserName().replace("null", ""));
+	holder.row33.setText("ID:"+report.getRechargeId());
+	holder.textCrDrName.setText("Debit UserName : "+report.getCrDrUserName().replace("null", ""));
+	holder.row44.setText("CurrAmt: \u20B9 "+report.getCurrentAmount());
+	holder.row55.setText("\u20B9 "+report.getAmount());
+	holder.row66.setText(""+report.getRemark().replace("null", ""));
 	
 	 if(urlstr.length()>5)
       	 holder.img00.setVisibility(View.VISIBLE);
@@ -445,7 +445,7 @@ public class Creditadapter extends BaseAdapter{
      	@Override
      	public void onClick(View arg0) {
      		try {
-     			String urldata1 = mlt.getInvoiceUrl();
+     			String urldata1 = report.getInvoiceUrl();
 				 System.out.println("urldata1=="+urldata1);
 				 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urldata1));
 				 startActivity(i);

@@ -53,13 +53,13 @@ public class DebitReportsActivity extends Activity {
 	private Button btnSubmit;
 	private Debitadapter dbadapter;
 
-	private Context contfrgcrdr;
+	private Context context;
 	private List<ModelClassCrDrReport> detaillist = new ArrayList<ModelClassCrDrReport>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.debit_statement);
-		contfrgcrdr=DebitReportsActivity.this;
+		context=DebitReportsActivity.this;
 		imageViewback=findViewById(R.id.imageViewback);
 		ListViewcrdr=findViewById(R.id.ListViewCrDr);
 		edtStartDT=findViewById(R.id.edtStartDT);
@@ -112,7 +112,7 @@ public class DebitReportsActivity extends Activity {
 			}
 		});
 
-		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(contfrgcrdr);
+		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 
         AppUtils.RECHARGE_REQUEST_MOBILENO=pref.getString("username", "");
         AppUtils.RECHARGE_REQUEST_PIN=pref.getString("pin","");
@@ -120,7 +120,7 @@ public class DebitReportsActivity extends Activity {
 			doRequest();
 		}catch(Exception e){
 			e.printStackTrace();
-			Toast.makeText(contfrgcrdr, "Error in sending request.", Toast.LENGTH_LONG).show();
+			Toast.makeText(context, "Error in sending request.", Toast.LENGTH_LONG).show();
 		}
 
 		btnSubmit.setOnClickListener(new OnClickListener() {
@@ -130,7 +130,7 @@ public class DebitReportsActivity extends Activity {
 					doRequest();
 				}catch(Exception e){
 					e.printStackTrace();
-					Toast.makeText(contfrgcrdr, "Error in sending request.", Toast.LENGTH_LONG).show();
+					Toast.makeText(context, "Error in sending request.", Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -152,9 +152,9 @@ public class DebitReportsActivity extends Activity {
 	
 	
 	
-	private void getInfoDialog22(String smsmsg){
+	private void getInfoDialog(String smsmsg){
 		// custom dialog
-		final Dialog dialog = new Dialog(contfrgcrdr);
+		final Dialog dialog = new Dialog(context);
 
         dialog.getWindow();     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -302,18 +302,18 @@ public class DebitReportsActivity extends Activity {
 
 								res="["+res+"]";
 
-								JSONArray jArr22 = new JSONArray(res);
+								JSONArray jArray = new JSONArray(res);
 								String Status="";
 								String Data="";
 								String Message="";
 
-								for(int ii=0;ii<jArr22.length();ii++)
+								for(int ii=0;ii<jArray.length();ii++)
 								{
-									JSONObject json_dataLogindetails2 = jArr22.getJSONObject(ii);
+									JSONObject jsonObj = jArray.getJSONObject(ii);
 
-									Status=json_dataLogindetails2.getString("Status").trim();
-									Message=json_dataLogindetails2.getString("Message").trim();
-									Data=json_dataLogindetails2.getString("Data").trim();
+									Status=jsonObj.getString("Status").trim();
+									Message=jsonObj.getString("Message").trim();
+									Data=jsonObj.getString("Data").trim();
 
 								}
 
@@ -321,27 +321,27 @@ public class DebitReportsActivity extends Activity {
 								{
 									detaillist.clear();
 							        
-									JSONArray jDataArr22 = new JSONArray(Data);
-									for(int ii=0;ii<jDataArr22.length();ii++)
+									JSONArray dataArray = new JSONArray(Data);
+									for(int ii=0;ii<dataArray.length();ii++)
 									{
-										JSONObject json_dataLogindetails22 = jDataArr22.getJSONObject(ii);
+										JSONObject entry = dataArray.getJSONObject(ii);
 
-										String Amount=json_dataLogindetails22.getString("Amount").trim();
-										String CurrAmount=json_dataLogindetails22.getString("CurrentAmount").trim();
-										String Remark=json_dataLogindetails22.getString("Remark").trim();
-										String UserName=json_dataLogindetails22.getString("UserName").trim();
-										String PayTrfId=json_dataLogindetails22.getString("PayTrfId").trim();
-										String CreditTypeName=json_dataLogindetails22.getString("DebitTypeName").trim();
-										String PaymentTypeName=json_dataLogindetails22.getString("PaymentTypeName").trim();
-										String CreatedDate=json_dataLogindetails22.getString("CreatedDate").trim();
+										String Amount=entry.getString("Amount").trim();
+										String CurrAmount=entry.getString("CurrentAmount").trim();
+										String Remark=entry.getString("Remark").trim();
+										String UserName=entry.getString("UserName").trim();
+										String PayTrfId=entry.getString("PayTrfId").trim();
+										String CreditTypeName=entry.getString("DebitTypeName").trim();
+										String PaymentTypeName=entry.getString("PaymentTypeName").trim();
+										String CreatedDate=entry.getString("CreatedDate").trim();
 										String InvoiceName="";
 										try{
-											InvoiceName=json_dataLogindetails22.getString("InvoiceName").trim();
+											InvoiceName=entry.getString("InvoiceName").trim();
 										}catch(Exception e){}
 										 InvoiceName=InvoiceName.replace("null","").trim();
 										String InvoiceUrlname="";
 										try{
-											InvoiceUrlname=json_dataLogindetails22.getString("InvoiceUrl").trim();
+											InvoiceUrlname=entry.getString("InvoiceUrl").trim();
 										}catch(Exception e){}
 										  InvoiceUrlname=InvoiceUrlname.replace("null","").trim();
 
@@ -368,7 +368,7 @@ public class DebitReportsActivity extends Activity {
                                     	  
                                     	  try{
                                         	  
-										  String CreditUserName=json_dataLogindetails22.getString("CreditUserName").trim();
+										  String CreditUserName=entry.getString("CreditUserName").trim();
 										  modelClassCtStatement.setCrDrUserName(CreditUserName);}catch(Exception e){ modelClassCtStatement.setCrDrUserName("NA");}
 
 										  modelClassCtStatement.setAmount(Amount);
@@ -389,21 +389,21 @@ public class DebitReportsActivity extends Activity {
 								else{
 									detaillist.clear();
 
-									Toast.makeText(contfrgcrdr, ""+Message,Toast.LENGTH_LONG).show();
+									Toast.makeText(context, ""+Message,Toast.LENGTH_LONG).show();
 								}
-							}catch(Exception e){ detaillist.clear(); Toast.makeText(contfrgcrdr, "Sorry!! Network Error Please Try Again.",Toast.LENGTH_LONG).show(); }
+							}catch(Exception e){ detaillist.clear(); Toast.makeText(context, "Sorry!! Network Error Please Try Again.",Toast.LENGTH_LONG).show(); }
 
 						}
 						else{
-							Toast.makeText(contfrgcrdr, "Sorry!! Network Error Please Try Again.",Toast.LENGTH_LONG).show();
+							Toast.makeText(context, "Sorry!! Network Error Please Try Again.",Toast.LENGTH_LONG).show();
 						}
 
 						if(detaillist.size()>0)
 						{}
 						else{
-							getInfoDialog22("Debit Report not available.");
+							getInfoDialog("Debit Report not available.");
 						}
-						dbadapter = new Debitadapter(contfrgcrdr, detaillist);
+						dbadapter = new Debitadapter(context, detaillist);
 						ListViewcrdr.setAdapter(dbadapter);
 						dbadapter.notifyDataSetChanged();
 						dialog.dismiss();
@@ -421,13 +421,13 @@ public class DebitReportsActivity extends Activity {
 		private LayoutInflater inflater=null;
 		private List<ModelClassCrDrReport> data=null,data2=null;
 
-		private Context conttt;
-		public Debitadapter(Context cntt,List<ModelClassCrDrReport> dinfo)
+		private Context context;
+		public Debitadapter(Context context,List<ModelClassCrDrReport> dinfo)
 		{ 
 			data=dinfo;
 			data2=dinfo;
-			conttt=cntt;
-			inflater = (LayoutInflater)conttt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			this.context=context;
+			inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		public int getCount() {

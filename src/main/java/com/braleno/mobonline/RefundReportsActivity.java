@@ -45,7 +45,7 @@ public class RefundReportsActivity extends Activity {
     private ListView ListViewcrdr;
     private Button btnSubmit;
     private ImageView imageViewback;
-    private Context contfrgcrdr;
+    private Context context;
     private TansAdaptercrdr adaptercrdr;
 
     private List<ModelClassRefund> detaillist = new ArrayList<ModelClassRefund>();
@@ -66,7 +66,7 @@ public class RefundReportsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.refund_statement);
-        contfrgcrdr = this;
+        context = this;
         imageViewback = findViewById(R.id.imageViewback);
         ListViewcrdr = findViewById(R.id.ListViewCrDr);
         edtStartDT = findViewById(R.id.edtStartDT);
@@ -133,7 +133,7 @@ public class RefundReportsActivity extends Activity {
         });
 
         SharedPreferences store = PreferenceManager
-                .getDefaultSharedPreferences(contfrgcrdr);
+                .getDefaultSharedPreferences(context);
         AppUtils.RECHARGE_REQUEST_MOBILENO = store.getString("username", "");
         AppUtils.RECHARGE_REQUEST_PIN = store.getString("pin", "");
 
@@ -141,7 +141,7 @@ public class RefundReportsActivity extends Activity {
             doRequest();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(contfrgcrdr, "Error in sending request.",
+            Toast.makeText(context, "Error in sending request.",
                     Toast.LENGTH_LONG).show();
         }
 
@@ -153,7 +153,7 @@ public class RefundReportsActivity extends Activity {
                     doRequest();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(contfrgcrdr, "Error in sending request.",
+                    Toast.makeText(context, "Error in sending request.",
                             Toast.LENGTH_LONG).show();
                 }
             }
@@ -174,7 +174,7 @@ public class RefundReportsActivity extends Activity {
     }
 
     private void getInfoDialog22(String msg) {
-        final Dialog dialog = new Dialog(contfrgcrdr);
+        final Dialog dialog = new Dialog(context);
         Window window = dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.customdialog);
@@ -267,7 +267,7 @@ public class RefundReportsActivity extends Activity {
                         // a new list: a search may still be reading the shown one
                         detaillist = new ArrayList<ModelClassRefund>();
                         if (res == null || res.equals("")) {
-                            Toast.makeText(contfrgcrdr, "Sorry!! Network Error Please Try Again.",
+                            Toast.makeText(context, "Sorry!! Network Error Please Try Again.",
                                     Toast.LENGTH_LONG).show();
                         } else {
                             try {
@@ -402,7 +402,7 @@ public class RefundReportsActivity extends Activity {
                                     }
                                 } else {
                                     detaillist.clear();
-                                    Toast.makeText(contfrgcrdr, "" + Message,
+                                    Toast.makeText(context, "" + Message,
                                             Toast.LENGTH_LONG).show();
                                 }
                             } catch (Exception e) {
@@ -414,7 +414,7 @@ public class RefundReportsActivity extends Activity {
                         if (detaillist.size() <= 0) {
                             getInfoDialog22("Refund Report not available.");
                         }
-                        adaptercrdr = new TansAdaptercrdr(contfrgcrdr,
+                        adaptercrdr = new TansAdaptercrdr(context,
                                 detaillist);
                         ListViewcrdr.setAdapter(adaptercrdr);
                         adaptercrdr.notifyDataSetChanged();
