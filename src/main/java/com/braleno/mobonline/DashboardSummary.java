@@ -25,7 +25,7 @@ public class DashboardSummary extends Activity {
 
 	private ImageView imageViewback;
 	private TextView success,pending,failed,refund;
-	private Context contcomlist;
+	private Context context;
 	private String  dashboardurl = "";
 	private Dialog progressDialog1;
 	private String succno="0",pendno="0",failno="0",totlno="0";
@@ -35,7 +35,7 @@ public class DashboardSummary extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dashboard_screen);
-		contcomlist = DashboardSummary.this;
+		context = DashboardSummary.this;
 
 		imageViewback = findViewById(R.id.imageViewback);
 		LinearLayout linlay_success = findViewById(R.id.linlay_success);
@@ -69,25 +69,25 @@ public class DashboardSummary extends Activity {
 		//loading today's recharge summary.//////////////////////////////////////////
 		dashboardurl ="http://api.topup-service.example/ReCharge/AndroidApi.asmx/TodayRechrageSummary?&MobileNo=<mob>&PinNo=<pin>".replace("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replace("<pin>", AppUtils.RECHARGE_REQUEST_PIN);
 
-		GetDashboardDetails mytaskd = new GetDashboardDetails();
+		GetDashboardDetails task = new GetDashboardDetails();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			mytaskd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}else{
-			mytaskd.execute();
+			task.execute();
 		}
 
 		imageViewback.setOnClickListener(new View.OnClickListener() {//Back click
 
 			public void onClick(View v) {
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(DashboardSummary.this);
-				String clickedname = settings.getString("ut_type", "");
+				String ut_type = settings.getString("ut_type", "");
 
-				if (clickedname.toLowerCase().equalsIgnoreCase("dealer")||clickedname.toLowerCase().equalsIgnoreCase("user")) {
+				if (ut_type.toLowerCase().equalsIgnoreCase("dealer")||ut_type.toLowerCase().equalsIgnoreCase("user")) {
 					finish();
 					Intent intent = new Intent(DashboardSummary.this,HomeScreenActivity.class);
 					startActivity(intent);
 					overridePendingTransition(R.anim.backslide_in_left, R.anim.backslide_out_left);
-				}else if(clickedname.toLowerCase().equalsIgnoreCase("fos")){
+				}else if(ut_type.toLowerCase().equalsIgnoreCase("fos")){
 					finish();
 					Intent intent = new Intent(DashboardSummary.this, FOSScreenActivity.class);
 					startActivity(intent);
@@ -104,7 +104,7 @@ public class DashboardSummary extends Activity {
 		linlay_success.setOnClickListener(new View.OnClickListener() {//opening success report.
 			public void onClick(View v) {
 				if(succno.equalsIgnoreCase("0")||succno.equalsIgnoreCase("0")){
-					Toast.makeText(contcomlist,"Sorry!! You Do Not Have Any Success Recharges.",Toast.LENGTH_SHORT).show();
+					Toast.makeText(context,"Sorry!! You Do Not Have Any Success Recharges.",Toast.LENGTH_SHORT).show();
 				}else{
 					try{
 					Intent maindashboard = new Intent(DashboardSummary.this, ActivitySuccessRecharges.class);
@@ -124,7 +124,7 @@ public class DashboardSummary extends Activity {
 			public void onClick(View v) {
 
 				if(pendno.equalsIgnoreCase("0")||pendno.equalsIgnoreCase("0")){
-					Toast.makeText(contcomlist,"Sorry!! You Do Not Have Any Pending Recharges.",Toast.LENGTH_SHORT).show();
+					Toast.makeText(context,"Sorry!! You Do Not Have Any Pending Recharges.",Toast.LENGTH_SHORT).show();
 				}else{
 					try{
 					Intent maindashboard = new Intent(DashboardSummary.this, ActivitySuccessRecharges.class);
@@ -143,7 +143,7 @@ public class DashboardSummary extends Activity {
 		linlay_failed.setOnClickListener(new View.OnClickListener() {//opening failed report.
 			public void onClick(View v) {
 				if(failno.equalsIgnoreCase("0")||failno.equalsIgnoreCase("0")){
-					Toast.makeText(contcomlist,"Sorry!! You Do Not Have Any Failed Recharges.",Toast.LENGTH_SHORT).show();
+					Toast.makeText(context,"Sorry!! You Do Not Have Any Failed Recharges.",Toast.LENGTH_SHORT).show();
 				}else{
 					try{
 					Intent maindashboard = new Intent(DashboardSummary.this, ActivitySuccessRecharges.class);
@@ -161,7 +161,7 @@ public class DashboardSummary extends Activity {
 		linlay_total.setOnClickListener(new View.OnClickListener() {//opening total report.
 			public void onClick(View v) {
 				if(totlno.equalsIgnoreCase("0")||totlno.equalsIgnoreCase("0")){
-					Toast.makeText(contcomlist,"Sorry!! You Do Not Have Any Recharges.",Toast.LENGTH_SHORT).show();
+					Toast.makeText(context,"Sorry!! You Do Not Have Any Recharges.",Toast.LENGTH_SHORT).show();
 				}else{
 					try{
 					Intent maindashboard = new Intent(DashboardSummary.this, ActivitySuccessRecharges.class);
@@ -181,14 +181,14 @@ public class DashboardSummary extends Activity {
 	@Override
 	public void onBackPressed() {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(DashboardSummary.this);
-		String clickedname = settings.getString("ut_type", "");
+		String ut_type = settings.getString("ut_type", "");
 
-		if (clickedname.toLowerCase().equalsIgnoreCase("dealer")||clickedname.toLowerCase().equalsIgnoreCase("user")) {
+		if (ut_type.toLowerCase().equalsIgnoreCase("dealer")||ut_type.toLowerCase().equalsIgnoreCase("user")) {
 			finish();
 			Intent intent = new Intent(DashboardSummary.this,HomeScreenActivity.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.backslide_in_left, R.anim.backslide_out_left);
-		}else if(clickedname.toLowerCase().equalsIgnoreCase("fos")){
+		}else if(ut_type.toLowerCase().equalsIgnoreCase("fos")){
 			finish();
 			Intent intent = new Intent(DashboardSummary.this, FOSScreenActivity.class);
 			startActivity(intent);
@@ -211,17 +211,17 @@ public class DashboardSummary extends Activity {
 			Log.d("comlist_url",dashboardurl.split("\\?")[0]);
 			try {
 				res = CustomHttpClient.executeHttpGet(dashboardurl);
-			} catch (Exception fg) {
+			} catch (Exception e) {
 			}
 			return res;
 		}
-		protected void onPostExecute(String resul) {
+		protected void onPostExecute(String result) {
 			//handle result
 			progressDialog1.dismiss();
 
-			if (resul.length() <= 2) {
+			if (result.length() <= 2) {
 
-				Toast.makeText(contcomlist,"Sorry!! Network Error Please Try Again.",Toast.LENGTH_SHORT).show();
+				Toast.makeText(context,"Sorry!! Network Error Please Try Again.",Toast.LENGTH_SHORT).show();
 			} else {
 
 				String succdata = "0"+"\n"+"₹ "+"0.0";
@@ -229,7 +229,7 @@ public class DashboardSummary extends Activity {
 				String faildata = "0"+"\n"+"₹ "+"0.0";
 				String refunddata = "0"+"\n"+"₹ "+"0.0";
 				try {
-					JSONObject Jobjmain = new JSONObject(resul);
+					JSONObject Jobjmain = new JSONObject(result);
 					JSONObject Jobjdata = Jobjmain.getJSONObject("Data");
 					Log.e("dashboard", "res   "+Jobjdata.toString());
 					String successcount = Jobjdata.getString("SuccessRechargeCount").replace("null","0").trim();
@@ -247,7 +247,7 @@ public class DashboardSummary extends Activity {
 					faildata = failcount+"\n"+"₹ "+Jobjdata.getString("FailAmountTotal").replace("null","0.0").trim();
 					refunddata = totcount+"\n"+"₹ "+Jobjdata.getString("TotalAmount").replace("null","0.0").trim();
 				} catch (Exception e) {
-					Toast.makeText(contcomlist,"Sorry!! Network Error Please Try Again.",Toast.LENGTH_SHORT).show();
+					Toast.makeText(context,"Sorry!! Network Error Please Try Again.",Toast.LENGTH_SHORT).show();
 					succno = "0";
 					pendno = "0";
 					failno = "0";

@@ -237,7 +237,7 @@ public class PinsecurityActivity extends Activity {
 	 * Shows a result dialog that cannot be cancelled. Its only exits are the two buttons, and both
 	 * dismiss it and leave the screen through methodBack.
 	 */
-	private void getInfoDialogsucc(String str1,String str) {
+	private void getInfoDialogsucc(String str1,String msg) {
 		final Dialog dialog = new Dialog(this);
 		dialog.getWindow();
 		// The title feature must be requested before setContentView, or the window rejects it.
@@ -254,7 +254,7 @@ public class PinsecurityActivity extends Activity {
 		final TextView BTN_TITLE = dialog.findViewById(R.id.textViewtitle1);
 		BTN_TITLE.setText(""+str1);
 		final TextView BTN_MSG = dialog.findViewById(R.id.textViewmsg1);
-		BTN_MSG.setText(""+str);
+		BTN_MSG.setText(""+msg);
 		
 		final Button minfoCancel = dialog.findViewById(R.id.BTN_CANCEL1);
 		minfoCancel.setOnClickListener(new View.OnClickListener() {

@@ -325,9 +325,9 @@ public class RechargeReportActivity extends Activity {
 					}
 
 					mod.setClosingBal(jObject.getDouble("ClosingBal"));
-					mod.setCommission((jObject.getString("Commission")));
+					mod.setCommission(jObject.getString("Commission"));
 					mod.setSurcharge(jObject.getDouble("Surcharge"));
-					mod.setPSurcharge((jObject.getString("PSurcharge")));
+					mod.setPSurcharge(jObject.getString("PSurcharge"));
 					mod.setIncentive(jObject.getDouble("Incentive"));
 					mod.setRechargeType(jObject.getString("RechargeType"));
 
@@ -435,14 +435,14 @@ public class RechargeReportActivity extends Activity {
 					.getDefaultSharedPreferences(RechargeReportActivity.this);
 			String utype = app_preferences.getString("ut_type", "");
 
-			String remm = "NO";
+			String showmds = "NO";
 			if (utype.toLowerCase().equalsIgnoreCase("dealer")
 					|| utype.toLowerCase().equalsIgnoreCase("user")) {
-				remm = "YES";
+				showmds = "YES";
 			}
 
 			adapterDailyStmt = new LazyAdapterRechargeReportGridView(
-					RechargeReportActivity.this, recharge_report, remm);
+					RechargeReportActivity.this, recharge_report, showmds);
 			lazyList.setAdapter(adapterDailyStmt);
 			adapterDailyStmt.notifyDataSetChanged();
 		}
@@ -690,18 +690,18 @@ public class RechargeReportActivity extends Activity {
 
 			String operatorserviceName = md.getServiceName().toUpperCase();
 
-			int a1 = -1;
+			int providerIndex = -1;
 			for (int y = 0; y < AppUtils.allProviderArray.length; y++) {
 				if (operatorserviceName.contains(AppUtils.allProviderArray[y]
 						.toUpperCase())) {
-					a1 = y;
+					providerIndex = y;
 				}
 			}
 			try {
 				if (operatorserviceName.toUpperCase().equalsIgnoreCase("VI")) {
 					imageoperator.setImageResource(R.drawable.vi);
-				} else if (a1 != (-1)) {
-					imageoperator.setImageResource(AppUtils.allProviderArrayImages[a1]);
+				} else if (providerIndex != (-1)) {
+					imageoperator.setImageResource(AppUtils.allProviderArrayImages[providerIndex]);
 				} else {
 					imageoperator.setImageResource(R.drawable.noop);
 				}

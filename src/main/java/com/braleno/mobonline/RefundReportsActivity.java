@@ -473,14 +473,14 @@ public class RefundReportsActivity extends Activity {
         private LayoutInflater inflater;
 
         private List<ModelClassRefund> detaillist2;
-        private List<ModelClassRefund> detaillist22;
+        private List<ModelClassRefund> allItems;
         private Filter fRecords;
 
         public TansAdaptercrdr(Context context,
                                List<ModelClassRefund> detaillist) {
             this.context = context;
             this.detaillist2 = detaillist;
-            this.detaillist22 = detaillist;
+            this.allItems = detaillist;
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
@@ -576,7 +576,7 @@ public class RefundReportsActivity extends Activity {
                 FilterResults results = new FilterResults();
                 if (constraint != null && !constraint.equals("")) {
                     List<ModelClassRefund> filtered = new ArrayList<ModelClassRefund>();
-                    for (ModelClassRefund r : detaillist22) {
+                    for (ModelClassRefund r : allItems) {
                         if (!r.getAmount().toUpperCase()
                                 .contains(constraint.toString().toUpperCase())
                                 && !r.getReason()
@@ -617,8 +617,8 @@ public class RefundReportsActivity extends Activity {
                     results.values = filtered;
                     results.count = filtered.size();
                 } else {
-                    results.values = detaillist22;
-                    results.count = detaillist22.size();
+                    results.values = allItems;
+                    results.count = allItems.size();
                 }
                 return results;
             }

@@ -306,54 +306,54 @@ public class StatementReportActivity extends Activity {
 
 				// looping through JSONArray length
 				for (int i = 0; i < jarray.length(); i++) {
-					JSONObject jsonobji = jarray.getJSONObject(i);
+					JSONObject jsonObj = jarray.getJSONObject(i);
 
 					System.out.println("location at: " + i);
 
 					// Storing each json item values in corresponding variables.
-					ModelClassStatement Description = new ModelClassStatement();
+					ModelClassStatement entry = new ModelClassStatement();
 
-					Description.setCreateDate(jsonobji.getString("CreateDate"));
-					Description.setRemark(jsonobji.getString("Remark"));
-					Description.setPaymentType(jsonobji
+					entry.setCreateDate(jsonObj.getString("CreateDate"));
+					entry.setRemark(jsonObj.getString("Remark"));
+					entry.setPaymentType(jsonObj
 							.getString("PaymentType"));
 					try {
-						Description.setAmount(jsonobji.getInt("Amount"));
+						entry.setAmount(jsonObj.getInt("Amount"));
 					} catch (Exception ex) {
-						Description.setAmount(0);
+						entry.setAmount(0);
 					}
 					try {
-						Description.setUserAmount(jsonobji
+						entry.setUserAmount(jsonObj
 								.getDouble("UserAmount"));
 					} catch (Exception ex) {
-						Description.setUserAmount(0);
+						entry.setUserAmount(0);
 					}
 					try {
-						Description.setPaymentTypeId(jsonobji
+						entry.setPaymentTypeId(jsonObj
 								.getInt("PaymentTypeId"));
 					} catch (Exception ex) {
-						Description.setPaymentTypeId(0);
+						entry.setPaymentTypeId(0);
 					}
 
-					Description.setUserName(jsonobji.getString("UserName"));
-					Description.setMobileNo(jsonobji.getString("MobileNo"));
+					entry.setUserName(jsonObj.getString("UserName"));
+					entry.setMobileNo(jsonObj.getString("MobileNo"));
 
 					try {
-						Description
-								.setRechargeId(jsonobji.getInt("RechargeId"));
+						entry
+								.setRechargeId(jsonObj.getInt("RechargeId"));
 					} catch (Exception ex) {
-						Description.setRechargeId(0);
+						entry.setRechargeId(0);
 					}
 
 					try {
-						Description.setPayTrfId(jsonobji.getInt("PayTrfId"));
+						entry.setPayTrfId(jsonObj.getInt("PayTrfId"));
 					} catch (Exception ex) {
-						Description.setPayTrfId(0);
+						entry.setPayTrfId(0);
 					}
 
 					// Adding all values to List Items
 
-					rows.add(Description);
+					rows.add(entry);
 				}
 				return true;
 			} catch (Exception e) {
@@ -397,9 +397,9 @@ public class StatementReportActivity extends Activity {
 		private Filter fRecords;
 
 		public LazyAdapterStatementGridView(Activity a,
-				LinkedList<ModelClassStatement> favoriteBusCls) {
+				LinkedList<ModelClassStatement> statements) {
 			activity = a;
-			items = favoriteBusCls;
+			items = statements;
 			items2 = items;
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -513,14 +513,14 @@ public class StatementReportActivity extends Activity {
 
 			TextView txtRemark = vi.findViewById(R.id.txtRemark);
 
-			ModelClassStatement ObjMcl = items.get(position);
+			ModelClassStatement entry = items.get(position);
 
 			// Extract the milliseconds between "(" and "+" of the create date
-			String sublib1 = ObjMcl.getCreateDate();
-			sublib1 = sublib1.substring(sublib1.lastIndexOf("(") + 1,
-					sublib1.lastIndexOf("+"));
+			String dateText = entry.getCreateDate();
+			dateText = dateText.substring(dateText.lastIndexOf("(") + 1,
+					dateText.lastIndexOf("+"));
 
-			long millisecond = Long.parseLong(sublib1);
+			long millisecond = Long.parseLong(dateText);
 
 			String dateString = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
 					.format(new Date(millisecond));
@@ -528,14 +528,14 @@ public class StatementReportActivity extends Activity {
 			// Setting all values in listview
 			txtCreatedDate.setText("" + dateString.toString());
 			txtRemark.setText("Remark : "
-					+ ObjMcl.getRemark().replace("null", ""));
-			txtPaymentType.setText("" + ObjMcl.getPaymentType().replace("null", ""));
-			txtAmount.setText("Amount : \u20B9 " + ObjMcl.getAmount());
+					+ entry.getRemark().replace("null", ""));
+			txtPaymentType.setText("" + entry.getPaymentType().replace("null", ""));
+			txtAmount.setText("Amount : \u20B9 " + entry.getAmount());
 			txtUserAmount.setText("UserAmount : \u20B9 "
-					+ ObjMcl.getUserAmount());
+					+ entry.getUserAmount());
 
 			// Payment type 1-Balance,2-Recharge,3-Commission,4-Revert,5-Refund,6-Surcharge
-			Integer pay_type = ObjMcl.getPaymentTypeId();
+			Integer pay_type = entry.getPaymentTypeId();
 
 			if (pay_type == 1)
 				txtPaymentTypeId.setText("Payment Type : Balance");
@@ -553,11 +553,11 @@ public class StatementReportActivity extends Activity {
 				txtPaymentTypeId.setText("Payment Type : NA");
 
 			txtUserName.setText("User Name : "
-					+ ObjMcl.getUserName().replace("null", ""));
+					+ entry.getUserName().replace("null", ""));
 			txtMobileNo.setText("Mobile No : "
-					+ ObjMcl.getMobileNo().replace("null", ""));
-			txtRechargeId.setText("Recharge Id : " + ObjMcl.getRechargeId());
-			txtPayTrfId.setText("Transfer Id : " + ObjMcl.getPayTrfId());
+					+ entry.getMobileNo().replace("null", ""));
+			txtRechargeId.setText("Recharge Id : " + entry.getRechargeId());
+			txtPayTrfId.setText("Transfer Id : " + entry.getPayTrfId());
 
 			return vi;
 		}
