@@ -233,7 +233,7 @@ public class ActivitySuccessRecharges extends Activity{
 								try{
 								long milliSeconds= Long.parseLong(datestring.substring(datestring.lastIndexOf("(")+1,datestring.lastIndexOf("+")));
 							    SimpleDateFormat formatter= new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-								ddate=formatter.format(new Date(milliSeconds)).toString();
+								ddate=formatter.format(new Date(milliSeconds));
 								
 								}catch(Exception e){e.printStackTrace();ddate="";}
 								

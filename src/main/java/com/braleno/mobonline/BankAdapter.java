@@ -52,9 +52,7 @@ public class BankAdapter extends ArrayAdapter<BankBean>{
 		TextView tv = ((TextView) view);
 		tv.setTextColor(Color.parseColor("#000000"));
 		
-		int selecitem=position;
-		
-		String stBankName = data.get(selecitem).getBankName();
+		String stBankName = data.get(position).getBankName();
 		
 		tv.setText(stBankName);
 		return view;

@@ -143,7 +143,6 @@ private Creditadapter cradapter;
 private void getInfoDialog22(String msg ) {
 	   final Dialog myDialog ;
 	    myDialog = new Dialog(context);
-	    myDialog.getWindow();
 	    myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    myDialog.setContentView(R.layout.customdialog);
 	    myDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

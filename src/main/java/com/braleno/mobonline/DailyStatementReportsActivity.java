@@ -504,7 +504,7 @@ public class DailyStatementReportsActivity extends Activity {
         String dte = obj_item.getCreatedDate();
         long dtemilisec = Long.parseLong(dte.substring(dte.lastIndexOf("(") + 1, dte.lastIndexOf("+")));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy - MM (MMMM) - dd (EEEE)");
-        String dtedt = sdf.format(new Date(dtemilisec)).toString();
+        String dtedt = sdf.format(new Date(dtemilisec));
         txtDate.setText(""+dtedt);
         txtOpenBal.setText("" + obj_item.getOpeningbal());
         txtComIn.setText("" + obj_item.getCompayin());

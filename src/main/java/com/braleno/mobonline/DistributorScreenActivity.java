@@ -175,8 +175,7 @@ public class DistributorScreenActivity extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    String url = new String(
-                            "https://api.whatsapp.com/send?phone=910000000000&text=<msg>")
+                    String url = "https://api.whatsapp.com/send?phone=910000000000&text=<msg>"
                             .replaceAll("<msg>",
                                     URLEncoder.encode("Hi"));
                     Intent i = new Intent(Intent.ACTION_VIEW);
@@ -663,7 +662,6 @@ public class DistributorScreenActivity extends Activity {
 
         try {
             final Dialog rateDialog = new Dialog(contt);
-            rateDialog.getWindow();
             rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             rateDialog.setContentView(R.layout.customdialog);
             rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -719,8 +717,7 @@ public class DistributorScreenActivity extends Activity {
     }
 
     private void outstandingbalanceMethod() {
-        String url = new String(
-                "http://service.example/Recharge/AndroidApi.asmx/OutstadingBalance?MobileNo=<mob>&PinNo=<pin>")
+        String url = "http://service.example/Recharge/AndroidApi.asmx/OutstadingBalance?MobileNo=<mob>&PinNo=<pin>"
                 .replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll(
                         "<mob>",
                         AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -735,8 +732,7 @@ public class DistributorScreenActivity extends Activity {
     }
 
     protected void DealerListMethod() {
-        String url = new String(
-                "http://service.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=&UserMobileNo=")
+        String url = "http://service.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=&UserMobileNo="
                 .replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll(
                         "<mob>",
                         AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -995,7 +991,7 @@ public class DistributorScreenActivity extends Activity {
                     try {
                         res = CustomHttpClient
                                 .executeHttpGet(
-                                        new String("http://service.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=<uid>&UserMobileNo=<umob>")
+                                        "http://service.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=<uid>&UserMobileNo=<umob>"
                                                 .replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN)
                                                 .replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<uid>", childId)
                                                 .replaceAll("<umob>", childMobile));
@@ -1181,9 +1177,7 @@ public class DistributorScreenActivity extends Activity {
         protected String doInBackground(Void... urls) {
             String result = "";
             try {
-                String bannerUrl = new String(
-                        "http://service.example/ReCharge/AndroidApi.asmx/MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>");
-                PreferenceManager.getDefaultSharedPreferences(DistributorScreenActivity.this);
+                String bannerUrl = "http://service.example/ReCharge/AndroidApi.asmx/MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>";
                 bannerUrl = bannerUrl.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll(
                         "<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
                 Log.e("DistributorScreenActivity", "banner url : " + bannerUrl.replaceAll("PinNo=[^&]*", "PinNo=****"));
@@ -1212,7 +1206,7 @@ public class DistributorScreenActivity extends Activity {
                     String BannerUrl = jsonobj.getString("BannerUrl").trim();
                     String ImageName = jsonobj.getString("ImageName").trim();
                     String IsActive = jsonobj.getString("IsActive").trim();
-                    String imgeurl = new String("http://service.example/Recharge/uploadimages/" + ImageName);
+                    String imgeurl = "http://service.example/Recharge/uploadimages/" + ImageName;
 
                     if (IsActive.equalsIgnoreCase("true")) {
                         banner.setId(Id);
@@ -1320,11 +1314,9 @@ public class DistributorScreenActivity extends Activity {
         textnews.setFocusableInTouchMode(true);
         textnews.setText("");
         String balmsg = "news " + AppUtils.RECHARGE_REQUEST_PIN;
-        String base2 = new String(
-                "http://service.example/ReCharge/APIs.aspx?");
+        String base2 = "http://service.example/ReCharge/APIs.aspx?";
         String url = base2
-                + new String(
-                "Mob=<mobile_number>&message=<message>&source=ANDROID")
+                + "Mob=<mobile_number>&message=<message>&source=ANDROID"
                 .replaceAll("<message>", URLEncoder.encode(balmsg))
                 .replaceAll("<mobile_number>",
                         AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -1338,8 +1330,7 @@ public class DistributorScreenActivity extends Activity {
     }
 
     private void balanceMethod() {
-        String url = new String(
-                "http://service.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>")
+        String url = "http://service.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>"
                 .replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll(
                         "<mob>",
                         AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -1366,7 +1357,6 @@ public class DistributorScreenActivity extends Activity {
 
         try {
             final Dialog rateDialog = new Dialog(this);
-            rateDialog.getWindow();
             rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             rateDialog.setContentView(R.layout.customdialog);
             rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -1806,7 +1796,6 @@ public class DistributorScreenActivity extends Activity {
 
     private void getInfoDialog(String msg) {
         final Dialog rateDialog = new Dialog(DistributorScreenActivity.this);
-        rateDialog.getWindow();
         rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateDialog.setContentView(R.layout.customdialog);
         rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -1876,8 +1865,7 @@ public class DistributorScreenActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    String url = new String(
-                            "http://service.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>")
+                    String url = "http://service.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>"
                             .replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll(
                                     "<mob>",
                                     AppUtils.RECHARGE_REQUEST_MOBILENO);

@@ -568,7 +568,6 @@ public class FOSScreenActivity extends Activity {
 		try
 		{
 			final Dialog viewDialog = new Dialog(contt);
-			viewDialog.getWindow();
 			viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 			viewDialog.setContentView(R.layout.customdialog);
 			viewDialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -716,8 +715,8 @@ public class FOSScreenActivity extends Activity {
 		
 		String smsString="news "+AppUtils.RECHARGE_REQUEST_PIN;
 		
-		String url=new String("http://api.topup.example/ReCharge/APIs.aspx?");
-		String parameters=new String("Mob=<mobile_number>&message=<message>&source=ANDROID").replaceAll("<message>", URLEncoder.encode(smsString)).replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
+		String url="http://api.topup.example/ReCharge/APIs.aspx?";
+		String parameters="Mob=<mobile_number>&message=<message>&source=ANDROID".replaceAll("<message>", URLEncoder.encode(smsString)).replaceAll("<mobile_number>",AppUtils.RECHARGE_REQUEST_MOBILENO);
 		url=url+parameters;
 		
 		DownloadNews newsTask = new DownloadNews();
@@ -730,7 +729,7 @@ public class FOSScreenActivity extends Activity {
 	}
 	private void balanceMethod()
 	{
-		String balanceUrl=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>");
+		String balanceUrl="http://api.topup.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>";
 		balanceUrl=balanceUrl.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 		DownloadBal mrTask = new DownloadBal();
@@ -861,7 +860,6 @@ public class FOSScreenActivity extends Activity {
 		try
 		{
 			final Dialog viewDialog = new Dialog(FOSScreenActivity.this);
-			viewDialog.getWindow();
 			viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 			viewDialog.setContentView(R.layout.customdialog);
 			viewDialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -932,7 +930,7 @@ public class FOSScreenActivity extends Activity {
 			public void run()
 			{
 				try {
-					String balanceURL=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>");
+					String balanceURL="http://api.topup.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>";
 					balanceURL=balanceURL.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 					try {
@@ -999,7 +997,6 @@ public class FOSScreenActivity extends Activity {
 	private void getInfoDialog(String msg)
 	{
 		final Dialog viewDialog = new Dialog(FOSScreenActivity.this);
-		viewDialog.getWindow();
 		viewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		viewDialog.setContentView(R.layout.customdialog);
 		viewDialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1135,7 +1132,7 @@ public class FOSScreenActivity extends Activity {
 		{
 			try
 			{
-				String bannerUrl=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>");
+				String bannerUrl="http://api.topup.example/ReCharge/AndroidApi.asmx/MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>";
 				SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(FOSScreenActivity.this);
 
 				bannerUrl=bannerUrl.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
@@ -1172,7 +1169,7 @@ public class FOSScreenActivity extends Activity {
 					String ImageName=jsonobject.getString("ImageName").trim();
 					String IsActive=jsonobject.getString("IsActive").trim();
 
-					String imgurl=new String("http://api.topup.example/Recharge/uploadimages/"+ImageName);
+					String imgurl="http://api.topup.example/Recharge/uploadimages/"+ImageName;
 
 					if(IsActive.equalsIgnoreCase("true"))
 					{
@@ -1276,7 +1273,7 @@ public class FOSScreenActivity extends Activity {
 	protected void DealerListMethod()
 	{
 		
-		String url=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=&UserMobileNo=");
+		String url="http://api.topup.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=&UserMobileNo=";
 		url=url.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 		
 		
@@ -1533,7 +1530,7 @@ public class FOSScreenActivity extends Activity {
 			public void run()
 			{
 				try {
-					String urlTemplate=new String("http://api.topup.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=<uid>&UserMobileNo=<umob>");
+					String urlTemplate="http://api.topup.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=<uid>&UserMobileNo=<umob>";
 					String childTreeUrl=urlTemplate.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<uid>", childId).replaceAll("<umob>", childMobile);
 
 					res = CustomHttpClient.executeHttpGet(childTreeUrl);

@@ -181,7 +181,7 @@ public class HomeScreenActivity extends Activity {
 				
 				   try{
 				   String url = "https://api.whatsapp.com/send?phone=910000000000&text=<msg>";
-				       String url1 = new String(url).replaceAll("<msg>", URLEncoder.encode("Hi"));
+				       String url1 = url.replaceAll("<msg>", URLEncoder.encode("Hi"));
 				       Intent i = new Intent(Intent.ACTION_VIEW);
 				       i.setData(Uri.parse(url1));
 				       startActivity(i);
@@ -807,7 +807,6 @@ public class HomeScreenActivity extends Activity {
 	private void getInfoDialogapp(String msg) {
 		try{
 		final Dialog rateDialog = new Dialog(contt);
-		rateDialog.getWindow();
 
 
 		rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -876,14 +875,11 @@ public class HomeScreenActivity extends Activity {
 
 		String smsString = "news "+AppUtils.RECHARGE_REQUEST_PIN;
 		
-		String SMS = smsString;
 		
 		
-		String urltext = new String(
-				"http://api.topup.example/ReCharge/APIs.aspx?")
-				+ new String(
-						"Mob=<mobile_number>&message=<message>&source=ANDROID")
-						.replaceAll("<message>", URLEncoder.encode(SMS))
+		String urltext = "http://api.topup.example/ReCharge/APIs.aspx?"
+				+ "Mob=<mobile_number>&message=<message>&source=ANDROID"
+						.replaceAll("<message>", URLEncoder.encode(smsString))
 						.replaceAll("<mobile_number>",
 								AppUtils.RECHARGE_REQUEST_MOBILENO);
 
@@ -900,7 +896,7 @@ public class HomeScreenActivity extends Activity {
 	private void outstandingbalanceMethod() {
 
 		String obalance_url = "http://api.topup.example/Recharge/AndroidApi.asmx/OutstadingBalance?MobileNo=<mob>&PinNo=<pin>";
-		String url11 = new String(obalance_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+		String url11 = obalance_url.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 		DownloadOutBal task = new DownloadOutBal();
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
@@ -916,7 +912,7 @@ public class HomeScreenActivity extends Activity {
 
 		String rights_url = "http://api.topup.example/Recharge/AndroidApi.asmx/UserAccessRights?mobileNumber=<mob>&pin=<pin>";
 
-		String url1 = new String(rights_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+		String url1 = rights_url.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 		DownloadMplan task = new DownloadMplan();
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
@@ -931,7 +927,7 @@ public class HomeScreenActivity extends Activity {
 
 		String balance_url = "http://api.topup.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>";
 
-		String url1 = new String(balance_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+		String url1 = balance_url.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 		DownloadBal task = new DownloadBal();
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
@@ -1054,7 +1050,6 @@ public class HomeScreenActivity extends Activity {
 			}catch(Exception e){e.printStackTrace();}
 			
 			final Dialog rateDialog = new Dialog(HomeScreenActivity.this);
-			rateDialog.getWindow();
 
 
 			rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1329,7 +1324,7 @@ public class HomeScreenActivity extends Activity {
 
 		String dealerurlstringrequest = "http://api.topup.example/ReCharge/AndroidApi.asmx/" + dealerrequestmethod;
 
-		String dealerstringrequesturl = new String(dealerurlstringrequest).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+		String dealerstringrequesturl = dealerurlstringrequest.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 		SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(HomeScreenActivity.this);
 		String userType = prefs.getString("ut_type", "");
 	    String un_name = prefs.getString("un_name", "");
@@ -1389,7 +1384,7 @@ public class HomeScreenActivity extends Activity {
 				try {
 
 					String balance_url = "http://api.topup.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=<mob>&PinNo=<pin>";
-					String url1 = new String(balance_url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
+					String url1 = balance_url.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 					try {
 						res = CustomHttpClient.executeHttpGet(url1);
@@ -1683,7 +1678,7 @@ public class HomeScreenActivity extends Activity {
 					try {
 						
 						String url = "http://api.topup.example/ReCharge/AndroidApi.asmx/GetchiledTree?MobileNo=<mob>&PinNo=<pin>&UserId=<uid>&UserMobileNo=<umob>";
-						String url1 = new String(url).replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<uid>", uid).replaceAll("<umob>", mobileNo);
+						String url1 = url.replaceAll("<pin>", AppUtils.RECHARGE_REQUEST_PIN).replaceAll("<mob>", AppUtils.RECHARGE_REQUEST_MOBILENO).replaceAll("<uid>", uid).replaceAll("<umob>", mobileNo);
 						res = CustomHttpClient.executeHttpGet(url1);
 
 					} catch (Exception ex) {
@@ -2045,7 +2040,6 @@ public class HomeScreenActivity extends Activity {
 	
 	private void getInfoDialog(String msg) {
 		final Dialog rateDialog = new Dialog(HomeScreenActivity.this);
-		rateDialog.getWindow();
 
 
 		rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2218,16 +2212,13 @@ public class HomeScreenActivity extends Activity {
 
 			try {
 				String ServiceURL = "http://api.topup.example/ReCharge/AndroidApi.asmx/MobileBannerList?MobileNo=<mobileno>&PinNo=<pinnumber>";
-				PreferenceManager.getDefaultSharedPreferences(HomeScreenActivity.this);
 
-				String bannerUrl = new String(ServiceURL)
+				String bannerUrl = ServiceURL
 						.replaceAll("<pinnumber>", AppUtils.RECHARGE_REQUEST_PIN)
 						.replaceAll("<mobileno>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
 				Log.e("HomeScreenActivity", "banner url : " + ServiceURL);
-				String strkk = CustomHttpClient.executeHttpGet(bannerUrl);
-
-				return strkk;
+				return CustomHttpClient.executeHttpGet(bannerUrl);
 
 			} catch (Exception e) {
 				return "";
@@ -2253,7 +2244,7 @@ public class HomeScreenActivity extends Activity {
 					String ImageName = jsonObject1.getString("ImageName").trim();
 					String IsActive = jsonObject1.getString("IsActive").trim();
 					String uploadimages = "http://api.topup.example/Recharge/uploadimages/" + ImageName;
-					BannerName1 = new String(uploadimages);
+					BannerName1 = uploadimages;
 
 					if (IsActive.equalsIgnoreCase("true")) {
 						banner.setId(Id);

@@ -601,7 +601,6 @@ public class LoadWalletActivity extends AppCompatActivity {
     private void getInfoDialog2(String msg, final String truefalse, final String urltry) {
 
         final Dialog dialog2 = new Dialog(this);
-        dialog2.getWindow();
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setContentView(R.layout.customdialog);
         dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -761,7 +760,6 @@ public class LoadWalletActivity extends AppCompatActivity {
     private void getInfoDialog(String msg) {
 
         final Dialog dialog2 = new Dialog(this);
-        dialog2.getWindow();
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setContentView(R.layout.customdialog);
         dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

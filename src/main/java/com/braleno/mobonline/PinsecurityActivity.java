@@ -237,9 +237,8 @@ public class PinsecurityActivity extends Activity {
 	 * Shows a result dialog that cannot be cancelled. Its only exits are the two buttons, and both
 	 * dismiss it and leave the screen through methodBack.
 	 */
-	private void getInfoDialogsucc(String str1,String msg) {
+	private void getInfoDialogsucc(String title,String msg) {
 		final Dialog dialog = new Dialog(this);
-		dialog.getWindow();
 		// The title feature must be requested before setContentView, or the window rejects it.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.customdialog);
@@ -251,10 +250,10 @@ public class PinsecurityActivity extends Activity {
 		// Set after the content is attached, so the dialog spans the full screen width.
 		dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
-		final TextView BTN_TITLE = dialog.findViewById(R.id.textViewtitle1);
-		BTN_TITLE.setText(""+str1);
-		final TextView BTN_MSG = dialog.findViewById(R.id.textViewmsg1);
-		BTN_MSG.setText(""+msg);
+		final TextView texttitle = dialog.findViewById(R.id.textViewtitle1);
+		texttitle.setText(""+title);
+		final TextView textmsg = dialog.findViewById(R.id.textViewmsg1);
+		textmsg.setText(""+msg);
 		
 		final Button minfoCancel = dialog.findViewById(R.id.BTN_CANCEL1);
 		minfoCancel.setOnClickListener(new View.OnClickListener() {

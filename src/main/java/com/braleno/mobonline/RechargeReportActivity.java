@@ -346,7 +346,7 @@ public class RechargeReportActivity extends Activity {
 						SimpleDateFormat sdf = new SimpleDateFormat(
 								"yyyy/MM/dd HH:mm:ss");
 						Date resultdate = new Date(yourmilliseconds);
-						date = sdf.format(resultdate).toString();
+						date = sdf.format(resultdate);
 					} catch (Exception ex) {
 						date = "";
 						ex.printStackTrace();

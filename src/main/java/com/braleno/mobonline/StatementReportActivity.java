@@ -526,7 +526,7 @@ public class StatementReportActivity extends Activity {
 					.format(new Date(millisecond));
 
 			// Setting all values in listview
-			txtCreatedDate.setText("" + dateString.toString());
+			txtCreatedDate.setText("" + dateString);
 			txtRemark.setText("Remark : "
 					+ entry.getRemark().replace("null", ""));
 			txtPaymentType.setText("" + entry.getPaymentType().replace("null", ""));
