@@ -477,7 +477,7 @@ public class Creditadapter extends BaseAdapter{
 					String amnt = data2.get(i).getAmount();
 					String ttype = data2.get(i).getCreditTypeName();
 					String curramnt = data2.get(i).getCurrentAmount();
-					String employ_am = data2.get(i).getCrDrUserName();
+					String crdrName = data2.get(i).getCrDrUserName();
 					String statusud = data2.get(i).getRemark();
 					String txntypen = data2.get(i).getPaymentTypeName();
 				if (ttype.toUpperCase().contains(constraint.toString().toUpperCase())
@@ -485,7 +485,7 @@ public class Creditadapter extends BaseAdapter{
 					|| rid.toUpperCase().contains(constraint.toString().toUpperCase()) 
 					|| usn.toUpperCase().contains(constraint.toString().toUpperCase())
 					|| curramnt.toUpperCase().contains(constraint.toString().toUpperCase())
-					|| employ_am.toUpperCase().contains(constraint.toString().toUpperCase())
+					|| crdrName.toUpperCase().contains(constraint.toString().toUpperCase())
 					|| statusud.toUpperCase().contains(constraint.toString().toUpperCase())
 					|| txntypen.toUpperCase().contains(constraint.toString().toUpperCase())
 			         ) {
